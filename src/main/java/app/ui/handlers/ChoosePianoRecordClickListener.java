@@ -1,0 +1,21 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.velvebex.classicalrealpiano.Activity.Choose_Piano_Activity;
+import com.velvebex.classicalrealpiano.Activity.RecordedSound;
+
+public class ChoosePianoRecordClickListener implements View.OnClickListener {
+    public final Choose_Piano_Activity activity;
+    @Override
+    public void onClick(View v) {
+        activity.startActivity(new Intent(activity, RecordedSound.class));
+        // The recordings screen is always started first; the ad is passed this activity only if
+        // one is still held.
+        if (activity.interstitialAd != null) {
+            activity.interstitialAd.d(activity);
+        }
+    }
+    public ChoosePianoRecordClickListener(Choose_Piano_Activity activity) { this.activity = activity; }
+}

@@ -1,0 +1,15 @@
+package app.ui.handlers;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.velvebex.classicalrealpiano.Activity.RecordedSound;
+
+public class RecordedSoundCancelClickListener implements DialogInterface.OnClickListener {
+    public final AlertDialog dialog;
+    @Override
+    public void onClick(DialogInterface dialog, int which) { this.dialog.dismiss(); }
+    public RecordedSoundCancelClickListener(RecordedSound sound, AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,21 @@
+package com.velvebex.classicalrealpiano;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+
+import u4.r2_2;
+
+@SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak"})
+public class My_Piano_Application extends Application {
+    public static final int defaultValue = 0;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        InitCallback initCallback = new InitCallback();
+        // Runs before AppOpenManager is built; the callback passed has an empty body.
+        r2_2.c().d(this, initCallback);
+        // The instance lives on only through the registrations its constructor makes.
+        AppOpenManager appOpenManager = new AppOpenManager(this);
+    }
+}

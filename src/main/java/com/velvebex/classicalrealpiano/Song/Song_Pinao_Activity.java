@@ -1,0 +1,208 @@
+package com.velvebex.classicalrealpiano.Song;
+
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import util.DisplayUtils;
+
+import com.velvebex.classicalrealpiano.AppOpenManager;
+import com.velvebex.classicalrealpiano.R;
+
+import f.h_2;
+
+import songpicker.SongAdapter;
+import songpicker.SongItem;
+
+import java.util.ArrayList;
+
+import n4.f_2;
+import n4.g_2;
+
+import config.AppConstants;
+
+/**
+ * Same layout and the same "song_uri" result as Song_Picker_Activity, but with "Add Song" as its
+ * title.
+ */
+public class Song_Pinao_Activity extends h_2 {
+    public SongAdapter songAdapter;
+    public FrameLayout adContainer;
+    public n4.h_2 adView;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_song_picker);
+        // If loading fails, the error is printed, the list stays without an adapter, and setup
+        // continues with the toolbar.
+        try {
+            ArrayList<SongItem> songs = loadSongs();
+            songAdapter = new SongAdapter(this);
+            songAdapter.songs = songs;
+            ListView listView = findViewById(R.id.song_list_view);
+            listView.setAdapter(songAdapter);
+            listView.setOnItemClickListener(itemClickListener);
+        } catch (ActivityNotFoundException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e) {
+            e.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+
+        toolbar.setTitle(R.string.app_name);
+        TextView textView = toolbar.findViewById(R.id.toolbar_title);
+        textView.setText("Add Song");
+        B().x(toolbar);
+        C().p();
+        f.a_2 actionBar = C();
+        actionBar.m(true);
+        actionBar.n(25f);
+
+
+        // This ad setup has no try, so an exception here escapes onCreate.
+        adContainer = findViewById(R.id.ad_view_container);
+        adView = new n4.h_2(this);
+        adView.setAdUnitId(getString(R.string.ad_id_banner));
+        adContainer.addView(adView);
+        loadBannerAd();
+    }
+
+    private void loadBannerAd() {
+        // Create an ad request.
+        f_2 adRequest = new f_2(new f_2.a_2());
+
+        // Get the display metrics to determine the screen's width in DP
+        DisplayMetrics displayMetrics = DisplayUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        // For example, 720 px at density 2 gives 360 dp, and the cast keeps 360.
+        float adWidth = displayMetrics.widthPixels / displayMetrics.density;
+
+        // Set the ad size and request an ad.
+        g_2 adSize = g_2.a(this, (int) adWidth);
+        adView.setAdSize(adSize);
+        adView.a(adRequest);
+    }
+
+    public final ArrayList<SongItem> loadSongs() {
+        ContentResolver contentResolver = getContentResolver();
+        // Music rows only, in the provider's default order.
+        Cursor cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TITLE,
+                        MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DURATION},
+                MediaStore.Audio.Media.IS_MUSIC + " != 0", null, null);
+
+        ArrayList<SongItem> songs = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            // A row that throws is printed and left out, and the loop moves to the next row.
+            try {
+                SongItem song = new SongItem();
+                // Indices follow the projection order: 1 ARTIST, 2 TITLE, 3 DATA.
+                String artist = cursor.getString(1);
+                song.title = cursor.getString(2);
+                song.path = cursor.getString(3);
+                songs.add(song);
+            } catch (NoSuchMethodError | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e) {
+                e.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return songs;
+    }
+
+    public final AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            try {
+                // Each row's tag must be its SongItem. A null tag ends here in a printed
+                // NullPointerException with no result set.
+                SongItem song = (SongItem) view.getTag();
+                Intent resultIntent = new Intent();
+                // This is the DATA column value, not a content URI built from _ID.
+                resultIntent.putExtra("song_uri", song.path);
+                setResult(Activity.RESULT_OK, resultIntent);
+                Toast.makeText(Song_Pinao_Activity.this, "Song is Loaded,Please Press a Play Button", Toast.LENGTH_LONG).show();
+                finish();
+            } catch (ActivityNotFoundException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e) {
+                e.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    @Override
+    public final boolean onCreateOptionsMenu(final Menu menu) {
+
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+
+        // Up acts as back and always reports the event handled.
+        if (item.getItemId() == android.R.id.home) {
+            try {
+                onBackPressed();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return true; // Return true if the event was handled
+        }
+        if (item.getItemId() == R.id.share_app) {
+            // Clears AppOpenManager's isAdShowing and appOpenAd before handing off to the share
+            // target.
+            AppOpenManager.isAdShowing = false;
+            AppOpenManager.appOpenAd = null;
+            String shareText = AppConstants.shareText;
+            final Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_TEXT, "Hey! Check Out Piono Keyboard Theme;Learn how to play the Best piano keys in many interesting ways!.https://play.google.com/store/apps/details?id=com.example.keyboardapp");
+            startActivity(intent);
+        } else if (item.getItemId() == R.id.rate_us) {
+            try {
+                // Launch failures here are rethrown wrapped in a RuntimeException.
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())), ActivityOptions.makeSceneTransitionAnimation(Song_Pinao_Activity.this).toBundle());
+            } catch (ActivityNotFoundException e) {
+                throw new RuntimeException(e);
+            } catch (NullPointerException e) {
+                throw new RuntimeException(e);
+            } catch (OutOfMemoryError e) {
+                throw new RuntimeException(e);
+            } catch (RuntimeException e) {
+                throw new RuntimeException(e);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+
+        }
+
+        // After share or rate, the superclass decides the return value.
+        return super.onOptionsItemSelected(item);
+    }
+}
