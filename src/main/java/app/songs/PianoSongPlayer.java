@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.velvebex.classicalrealpiano.Drums.Song_Pinao_Activity;
+import com.velvebex.classicalrealpiano.Song.Song_Pinao_Activity;
 import com.velvebex.classicalrealpiano.R;
 
 /**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.velvebex.classicalrealpiano.Drums.SongPickerActivity;
+import com.velvebex.classicalrealpiano.Song.Song_Picker_Activity;
 import com.velvebex.classicalrealpiano.R;
 
 /**
@@ -83,7 +83,7 @@ public class SongPickerPlayer {
                 player.stop();
                 playButton.setImageResource(R.drawable.ic_play);
             } else {
-                activity.startActivityForResult(new Intent(activity, SongPickerActivity.class), 0);
+                activity.startActivityForResult(new Intent(activity, Song_Picker_Activity.class), 0);
 
             }
         }

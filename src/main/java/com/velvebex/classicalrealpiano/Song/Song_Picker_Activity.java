@@ -28,8 +28,8 @@ import com.velvebex.classicalrealpiano.R;
 
 import f.h_2;
 
-import songpicker.SongAdapter;
-import songpicker.SongItem;
+import app.songs.SongAdapter;
+import app.songs.SongItem;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,125 @@
+package com.velvebex.classicalrealpiano;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+
+
+import com.velvebex.classicalrealpiano.App_Activity.App_Splash_Activity;
+import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartScreensTest {
+    private Application app;
+    private String[] permissions;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        permissions = new App_Splash_Activity().neededPermissions();
+    }
+
+    @Test
+    public void splashWithPermissionsOpensHome() {
+        shadowOf(app).grantPermissions(permissions);
+        App_Splash_Activity splash = Robolectric.setupActivity(App_Splash_Activity.class);
+        assertEquals(Piano_Start_Activity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void deniedShowsDialogWhoseSettingsButtonRechecksOnReturn() {
+        App_Splash_Activity splash = deny();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult settings = shadowOf(splash).getNextStartedActivityForResult();
+        assertEquals(123, settings.requestCode);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+
+        shadowOf(app).grantPermissions(permissions);
+        shadowOf(splash).receiveResult(settings.intent, 0, null);
+        assertEquals(Piano_Start_Activity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deniedDialogExitFinishesSplash() {
+        App_Splash_Activity splash = deny();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(splash.isFinishing());
+    }
+
+    private App_Splash_Activity deny() {
+        App_Splash_Activity splash = Robolectric.setupActivity(App_Splash_Activity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        results[0] = PackageManager.PERMISSION_DENIED;
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // The permission request itself was recorded as a started activity.
+        shadowOf(splash).getNextStartedActivityForResult();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return splash;
+    }
+
+    @Test
+    public void moreAppsOpensStore() {
+        Piano_Start_Activity home = Robolectric.setupActivity(Piano_Start_Activity.class);
+        home.findViewById(R.id.btn_more_apps).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertTrue(intent.getData().toString().startsWith("https://play.google.com/store/apps/details?id="));
+    }
+
+    @Test
+    public void backShowsExitDialogWhoseRateOpensStoreAndStoresFlag() {
+        Piano_Start_Activity home = Robolectric.setupActivity(Piano_Start_Activity.class);
+        home.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(home).getNextStartedActivity().getAction());
+        assertFalse(app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getBoolean("pref_app_rate", true));
+    }
+
+    @Test
+    public void backExitDialogCloseFinishesHome() {
+        Piano_Start_Activity home = Robolectric.setupActivity(Piano_Start_Activity.class);
+        home.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("ACTION_CLOSE", shadowOf(app).getBroadcastIntents().get(0).getAction());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void appOpenAdIsShownWhenTheAppComesToTheForeground() {
+        int shown = p4.AppOpenAd.shownCount;
+        Robolectric.setupActivity(Piano_Start_Activity.class);
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown + 1, p4.AppOpenAd.shownCount);
+        // Dismissed at once: the manager drops the used ad and loads the next one.
+        assertFalse(AppOpenManager.isAdShowing);
+        assertTrue(AppOpenManager.isAdAvailable());
+    }
+}
