@@ -25,6 +25,8 @@ public class SongPickerPlayer {
     public View panel;
     public ImageView coverImage;
     public ImageView playButton;
+    // shows and hides the panel
+    public ImageView sliderButton;
 
     //whether the player panel is shown
     public boolean panelVisible;

@@ -11,6 +11,7 @@ import com.velvebex.classicalrealpiano.R;
 
 import app.listeners.AdDismissCallback;
 import app.listeners.CloseAppListener;
+import app.listeners.DrumSetClickListener;
 import app.listeners.MarketClickListener;
 import app.listeners.RateAppListener;
 import app.listeners.RecordsClickListener;
@@ -43,6 +44,7 @@ public class Piano_Start_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_piano_start);
+        findViewById(R.id.btn_drums).setOnClickListener(new DrumSetClickListener(this));
         findViewById(R.id.btn_records).setOnClickListener(new RecordsClickListener(this));
         findViewById(R.id.btn_more_apps).setOnClickListener(new MarketClickListener(this));
         c.d.b.a.a.x.a_2.a(this, getString(R.string.ad_id_interstitial),

@@ -108,17 +108,17 @@ public class DrumSetActivity extends j {
         if (requestCode == 0 && resultCode == RESULT_OK) {
             String songUri = data.getStringExtra("song_uri");
             // Load the picked song into the player, stopping the current one first.
-            songPlayer.playing = false;
+            songPlayer.ready = false;
             // The player goes back to idle through reset(), which setDataSource requires. If
-            // setDataSource or prepare throws, the exception is only printed, and playing stays
+            // setDataSource or prepare throws, the exception is only printed, and ready stays
             // false.
-            if (songPlayer.mediaPlayer.isPlaying()) {
-                songPlayer.mediaPlayer.stop();
+            if (songPlayer.player.isPlaying()) {
+                songPlayer.player.stop();
             }
-            songPlayer.mediaPlayer.reset();
+            songPlayer.player.reset();
             try {
-                songPlayer.mediaPlayer.setDataSource(songUri);
-                songPlayer.mediaPlayer.prepare();
+                songPlayer.player.setDataSource(songUri);
+                songPlayer.player.prepare();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -195,12 +195,12 @@ public class DrumSetActivity extends j {
         songPlayer.playButton = controlsView.findViewById(R.id.play);
         songPlayer.playButton.setOnClickListener(songPlayer.playClickListener);
         songPlayer.sliderButton = controlsView.findViewById(R.id.controls_slider);
-        songPlayer.sliderButton.setOnClickListener(songPlayer.sliderClickListener);
-        controlsView.findViewById(R.id.btn_select_files).setOnClickListener(songPlayer.selectFilesClickListener);
-        songPlayer.playControls = controlsView.findViewById(R.id.play_controls);
+        songPlayer.sliderButton.setOnClickListener(songPlayer.panelClickListener);
+        controlsView.findViewById(R.id.btn_select_files).setOnClickListener(songPlayer.stopClickListener);
+        songPlayer.panel = controlsView.findViewById(R.id.play_controls);
         // The toggle state is seeded from the layout's initial visibility so the first slider
         // click flips it the right way.
-        songPlayer.controlsVisible = songPlayer.playControls.getVisibility() == View.VISIBLE;
+        songPlayer.panelVisible = songPlayer.panel.getVisibility() == View.VISIBLE;
         timeText = findViewById(R.id.text);
 
         startRecordButton = findViewById(R.id.start_record);
@@ -446,7 +446,7 @@ public class DrumSetActivity extends j {
                         // interstitialAd is static, so an ad loaded by any earlier instance of
                         // this screen is still used by later clicks here.
                         interstitialAd = (a_2) o;
-                        interstitialAd.b(new AdShowListener(this));
+                        interstitialAd.b(new AdShowListener(DrumSetActivity.this));
                     }
                 });
 
