@@ -40,7 +40,7 @@ import com.velvebex.classicalrealpiano.pianorecord.Activity_Records_Harmonium;
 import helpers.InterstitialCallback;
 import helpers.RecordTimer;
 
-import session.SessionCounter;
+import app.SessionCounter;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -272,7 +272,7 @@ public class XylophoneActivity extends j {
      */
     @Override
     public void onBackPressed() {
-        BackPressHelper.handleBackPress();
+        h.a();
 
         //Acumular Session de uso de la App
         SessionCounter.count++;
@@ -321,7 +321,7 @@ public class XylophoneActivity extends j {
         // recordTimer has been assigned.
         stopRecordButton.setEnabled(false);
         stopRecordButton.setImageResource(R.drawable.ic_rec_stopdisable);
-        timerText = findViewById(com.karumi.dexter.R.id.text);
+        timerText = findViewById(R.id.text);
 
         startRecordButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -707,7 +707,7 @@ public class XylophoneActivity extends j {
          * - Se aplica una animación al botón presionado.
          * - Al elegir "Compartir", se genera un enlace dinámico con el nombre del paquete de la app.
          */
-        keysLayout.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener menuButtonListener = new View.OnClickListener() {
             public void onClick(View v) {
 
                 //Los botones del Menu
@@ -745,7 +745,7 @@ public class XylophoneActivity extends j {
                                 String myPackageName = getPackageName();
                                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                                 intent.setType("text/plain");
-                                String shareBody = getString(com.karumi.dexter.R.string.app_name);
+                                String shareBody = getString(R.string.app_name);
                                 String shareSub = getString(R.string.comparte);
                                 String shareVia = getString(R.string.via);
                                 // The shared text is the "comparte" string followed by a store
@@ -787,7 +787,8 @@ public class XylophoneActivity extends j {
                 }
 
             }
-        });
+        };
+        for (int id : menuButtonIds) findViewById(id).setOnClickListener(menuButtonListener);
 
         /**
          * Ocultar los botones del menú interno:
@@ -839,7 +840,7 @@ public class XylophoneActivity extends j {
                         // clicks on recordings go straight to openRecords.
                         interstitialAd = ad;
 
-                        interstitialAd.b(new InterstitialCallback(this));
+                        interstitialAd.b(new InterstitialCallback(XylophoneActivity.this));
 
                     }
                 });
