@@ -9,4 +9,6 @@ import com.velvebex.classicalrealpiano.views.SoundVolumeSeekBarView;
 public class PianoVolumeChangeListener implements SoundVolumeSeekBarView.VolumeChangeListener {
     public final PianoPlayScreen screen;
     public PianoVolumeChangeListener(PianoPlayScreen screen) { this.screen = screen; }
+    @Override
+    public void onVolumeChanged(int volume) { screen.volume = volume / 100f; }
 }

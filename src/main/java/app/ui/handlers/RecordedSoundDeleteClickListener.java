@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ImageView;
 
-import com.velvebex.classicalrealpiano.Activity.RecordedSound;
+import com.velvebex.classicalrealpiano.Activity.Piano_Recorded_Sound_Activity;
 import com.velvebex.classicalrealpiano.R;
 
 /**
@@ -12,39 +12,39 @@ import com.velvebex.classicalrealpiano.R;
  * new list adapter.
  */
 public class RecordedSoundDeleteClickListener implements DialogInterface.OnClickListener {
-    public final RecordedSound sound;
+    public final Piano_Recorded_Sound_Activity sound;
     public final int position;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Pending progress callbacks are removed first so none run against the cleared state
         // below.
-        sound.handler.removeCallbacks(sound.progressRunnable);
+        sound.handler.removeCallbacks(sound.playbackRunnable);
         int itemId = R.drawable.ic_play;
         sound.isPlaying = false;
         sound.currentPlayback = null;
-        // -1 means no row is playing.
-        sound.playingPosition = -1;
+        // -1 is before the first note.
+        sound.currentIndex = -1;
         sound.timeView.stop();
         sound.timeView.reset();
         ImageView imageView = sound.playButton;
         if (imageView != null) {
             imageView.setImageResource(itemId);
         }
-        sound.listAdapter.playing = false;
+        sound.recordingAdapter.isPlaying = false;
         // position must index recordings; deletion matches by name, so every row with that name
         // goes.
-        String str = sound.recordings[position].name;
+        String str = sound.recordingItems[position].name;
         SQLiteDatabase writableDatabase = sound.dbHelper.getWritableDatabase();
         writableDatabase.delete("recordingTable", "recordingName=?", new String[]{str});
         writableDatabase.close();
         RecordedSoundListAdapter adapter = new RecordedSoundListAdapter(
                 sound, sound, R.layout.recording_list_layout, sound.timeView);
-        sound.listAdapter = adapter;
-        sound.recordingList.setAdapter(adapter);
+        sound.recordingAdapter = adapter;
+        sound.recordingListView.setAdapter(adapter);
     }
 
-    public RecordedSoundDeleteClickListener(RecordedSound sound, int position) {
+    public RecordedSoundDeleteClickListener(Piano_Recorded_Sound_Activity sound, int position) {
         this.sound = sound;
         this.position = position;
     }

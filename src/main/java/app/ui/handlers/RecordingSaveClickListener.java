@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.velvebex.classicalrealpiano.Activity.PianoPlayScreen;
 
-import app.RecordedNote;
+import core.RecordedNote;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -16,9 +16,10 @@ import android.widget.ListView;
 import com.velvebex.classicalrealpiano.R;
 import com.velvebex.classicalrealpiano.views.TimeView;
 
-import core.AppConstants;
+import config.AppConstants;
 import core.RecordedNote;
 import core.Recorder;
+import core.RecordingDbHelper;
 import core.RecordingItem;
 import core.SoundPlayer;
 
@@ -28,8 +29,9 @@ import n4.AdRequest;
 import n4.AdSize;
 import n4.AdView;
 
-import ui.DisplayUtils;
-import ui.RecordingListAdapter;
+import util.DisplayUtils;
+import app.RecordingAdapter;
+import app.ui.handlers.RecordedSoundListAdapter;
 
 /**
  * Lists recordings and plays one note by note through playbackRunnable on the main-thread handler,
@@ -39,9 +41,11 @@ public class Piano_Recorded_Sound_Activity extends Activity {
     public SoundPlayer soundBank;
     public Recorder recordingManager;
     public ListView recordingListView;
-    public RecordingListAdapter recordingAdapter;
+    public RecordingAdapter recordingAdapter;
     public TimeView timeView;
     public RecordingItem[] recordingItems;
+    public RecordingDbHelper dbHelper;
+    public RecordingItem currentPlayback;
 
 
 
@@ -137,7 +141,8 @@ public class Piano_Recorded_Sound_Activity extends Activity {
                 Piano_Recorded_Sound_Activity.this.onBackPressed();
             }
         }));
-        this.recordingAdapter = new RecordingListAdapter(this, this, this.timeView);
+        this.dbHelper = new RecordingDbHelper(this);
+        this.recordingAdapter = new RecordedSoundListAdapter(this, this, R.layout.recording_list_layout, this.timeView);
         this.recordingListView.setAdapter(this.recordingAdapter);
 
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
@@ -192,6 +197,7 @@ public class Piano_Recorded_Sound_Activity extends Activity {
 
         public void onPostExecute(Object result) {
             super.onPostExecute(result);
+            this.progressDialog.dismiss();
         }
 
         public void onPreExecute() {
