@@ -83,7 +83,7 @@ public class RecordingSaveClickListener implements DialogInterface.OnClickListen
             screen.recorder.reset();
             dialog.dismiss();
         } else {
-            Toast.makeText(screen, "File Name Can Not Be Empty", Toast.LENGTH_SHORT).show();
+            Toast.makeText(screen, "File Name Already Exists", Toast.LENGTH_SHORT).show();
         }
         // Runs whether or not the save happened; the flag is cleared so finish is requested once.
         if (screen.finishAfterSave) {

@@ -158,6 +158,14 @@ public class PianoScreensTest {
     }
 
     @Test
+    public void savingUnderATakenNameSaysSoAndKeepsOneRow() {
+        recordAndSave("tune");
+        recordAndSave("tune");
+        assertEquals("File Name Already Exists", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows().length);
+    }
+
+    @Test
     public void recordingsListPlaysTheSavedNotesInOrderWithTheClockAndDeletesAfterConfirm() {
         recordAndSave("tune");
         Piano_Recorded_Sound_Activity screen = Robolectric.setupActivity(Piano_Recorded_Sound_Activity.class);
