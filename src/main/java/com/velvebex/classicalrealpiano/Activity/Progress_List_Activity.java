@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.velvebex.classicalrealpiano.R;
 
-import ui.DisplayUtils;
+import util.DisplayUtils;
 
 import adapter.ProgressListAdapter;
 
@@ -21,7 +21,9 @@ import n4.AdRequest;
 import n4.AdSize;
 import n4.AdView;
 
-import core.AppConstants;
+import config.AppConstants;
+
+import app.ui.handlers.ProgressListResetTask;
 
 /**
  * Shows saved progress in a fast-scrolling list, with a back arrow and a banner ad below.
@@ -31,7 +33,7 @@ public class  Progress_List_Activity extends ListActivity implements View.OnClic
 
     public FrameLayout adContainer;
     public AdView bannerAd;
-
+    public static c.d.b.a.a.x.a_2 interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,6 +69,17 @@ public class  Progress_List_Activity extends ListActivity implements View.OnClic
 
         bannerAd.setAdSize(adSize);
         bannerAd.loadAd(adRequest);
+        c.d.b.a.a.x.a_2.a(this, getString(R.string.ad_id_interstitial),
+                new c.d.b.a.a.e_2(new c.d.b.a.a.e_2.a_2()), new AdLoadListener());
+    }
+
+    // Keeps the loaded interstitial; its dismiss (ProgressListResetTask) clears it again.
+    public class AdLoadListener extends c.d.b.a.a.x.b_2 {
+        @Override
+        public void b(Object ad) {
+            interstitialAd = (c.d.b.a.a.x.a_2) ad;
+            interstitialAd.b(new ProgressListResetTask(this));
+        }
     }
 
     @Override

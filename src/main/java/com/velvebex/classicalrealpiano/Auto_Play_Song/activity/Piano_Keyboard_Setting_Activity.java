@@ -45,7 +45,7 @@ import colordialog.ColorSelectListener;
 
 import renderers.RendererFactory;
 
-import haptic.HapticSettings;
+import engine.HapticFeedback;
 
 import config.AppConstants;
 
@@ -167,7 +167,7 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
                         editor.putString("Key_Haptic_Feedback", hapticSetting);
                         editor.commit();
                         // The choice takes effect at once as well as being saved.
-                        HapticSettings.apply(hapticSetting);
+                        HapticFeedback.setLevel(hapticSetting);
                         dialog.dismiss();
 
                     }
