@@ -1,6 +1,6 @@
 package com.velvebex.classicalrealpiano.drumset;
 
-import compat.KeyguardHelper;
+import compat.KeyguardCompat;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -127,7 +127,7 @@ public class Play_Drum_Pad_Activity extends h_2 {
             Log.d("ContentValues", "onCreate: set window flags for API level > 27");
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             KeyguardManager keyguardManager = (KeyguardManager) getApplicationContext().getSystemService(KEYGUARD_SERVICE);
-            KeyguardHelper.dismissKeyguard(keyguardManager, this);
+            KeyguardCompat.requestDismissKeyguard(keyguardManager, this);
             setShowWhenLocked(true);
             setTurnScreenOn(true);
         } else {
@@ -627,7 +627,7 @@ public class Play_Drum_Pad_Activity extends h_2 {
                     public void i(Object loaded) {
                         y4.a_2 ad = (y4.a_2) loaded;
                         interstitialAd = ad;
-                        ad.c(new AdContentCallback(this));
+                        ad.c(new AdContentCallback(Play_Drum_Pad_Activity.this));
                     }
                 });
 

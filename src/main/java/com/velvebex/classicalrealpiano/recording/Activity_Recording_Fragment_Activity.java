@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import common.AppConstants;
+import config.AppConstants;
 
 import fragments.DrumPadFragment;
 import fragments.PianoKeyboardFragment;
@@ -174,6 +174,16 @@ public class Activity_Recording_Fragment_Activity extends f.h_2 {
             // The page count is the number of added fragments, so it is 0 until addFragment is
             // called.
             return fragments.size();
+        }
+
+        @Override
+        public final Fragment getItem(int position) {
+            return (Fragment) fragments.get(position);
+        }
+
+        @Override
+        public final CharSequence getPageTitle(int position) {
+            return (CharSequence) titles.get(position);
         }
 
         public final void addFragment(Fragment fragment, String s) {

@@ -49,7 +49,7 @@ import player.ProgressTimer;
 import n4.f_2;
 import n4.g_2;
 
-import data.AppConstants;
+import config.AppConstants;
 import data.Recording;
 
 import util.DisplayUtils;
@@ -109,7 +109,7 @@ public class PlayAudio_Drum_Main_Activity extends f.h_2 implements AdapterView.O
         ArrayAdapter<String> aa = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, initialSelectArrayItem);
         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(aa);
-        spinner.setOnItemSelectedListener(new ColorSpinnerListener());
+        spinner.setOnItemSelectedListener(new SpinnerTextColorListener(this));
         // Restores the skip choice kept in AppConstants.forwardSelection so it persists across
         // screen restarts.
         spinner.setSelection(AppConstants.forwardSelection);
@@ -345,7 +345,10 @@ public class PlayAudio_Drum_Main_Activity extends f.h_2 implements AdapterView.O
                         arrowView.setBackgroundResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
                         recyclerView.setVisibility(View.GONE);
                         AppConstants.listExpanded = false;
-                        // Restart the screen so it plays the chosen recording
+                        // Restart the screen so it plays the chosen recording and steps on from it;
+                        // this screen's player stops here.
+                        currentIndex = position;
+                        mediaPlayer.release();
                         finish();
                         startActivity(getIntent());
 
@@ -466,7 +469,6 @@ public class PlayAudio_Drum_Main_Activity extends f.h_2 implements AdapterView.O
             RecordingViewHolder holder = (RecordingViewHolder) viewHolder;
             String title = recordingList.get(position).title;
             holder.titleText.setText(title);
-            AppConstants.selectedTitle = recordingList.get(position).title;
 
             String date = recordingList.get(position).date;
             holder.dateText.setText(date);

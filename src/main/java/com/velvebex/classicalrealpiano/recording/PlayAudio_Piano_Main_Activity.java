@@ -51,7 +51,7 @@ import playback.PrevClickListener;
 import n4.f_2;
 import n4.g_2;
 
-import data.AppConstants;
+import config.AppConstants;
 import data.Recording;
 
 /**
@@ -140,9 +140,9 @@ public class PlayAudio_Piano_Main_Activity extends f.h_2
                 android.R.layout.simple_spinner_dropdown_item
         );
         seekSpinner.setAdapter(seekAdapter);
-        // This listener only whitens the selected text. The step value comes from onItemSelected
-        // in this activity.
-        seekSpinner.setOnItemSelectedListener(new SpinnerTextColorListener());
+        // This listener whitens the selected text and hands the choice on to onItemSelected in
+        // this activity, which sets the step value.
+        seekSpinner.setOnItemSelectedListener(new SpinnerTextColorListener(this));
 
         // Restore last selection
         seekSpinner.setSelection(AppConstants.seekOptionIndex);
@@ -403,6 +403,10 @@ public class PlayAudio_Piano_Main_Activity extends f.h_2
                             upDownArrowView.setBackgroundResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
                             recyclerView.setVisibility(View.GONE);
                             AppConstants.listExpanded = false;
+                            // The restarted screen plays the picked row and steps on from it; this
+                            // screen's player stops here.
+                            currentIndex = position;
+                            mediaPlayer.release();
                             finish();
                             startActivity(getIntent());
                         } catch (OutOfMemoryError | RuntimeException e) {
@@ -462,9 +466,6 @@ public class PlayAudio_Piano_Main_Activity extends f.h_2
             RecordingListAdapter.RecordingViewHolder eHolder = (RecordingListAdapter.RecordingViewHolder) holder;
             String name = songs.get(position).name;
             eHolder.titleTv.setText(name);
-            // Each bind writes its row's name into the shared selected title, so before a click
-            // that value follows the last row bound.
-            AppConstants.selectedTitle = songs.get(position).name;
             String date = songs.get(position).date;
             eHolder.dateTv.setText(date);
             String time = songs.get(position).time;

@@ -51,7 +51,7 @@ import player.ProgressUpdater;
 import n4.f_2;
 import n4.g_2;
 
-import data.AppConstants;
+import config.AppConstants;
 import data.Recording;
 
 /**
@@ -183,6 +183,9 @@ public class PlayAudio_Piano__Song_Main_Activity extends f.h_2 implements Adapte
                     PlayAudio_Piano__Song_Main_Activity.listArrowView.setBackgroundResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
                     recyclerView.setVisibility(View.GONE);
                     AppConstants.listExpanded = false;
+                    // The restarted screen steps on from the picked row; this screen's player stops.
+                    currentIndex = recordingIndex;
+                    mediaPlayer.release();
                     PlayAudio_Piano__Song_Main_Activity.this.finish();
                     PlayAudio_Piano__Song_Main_Activity.this.startActivity(getIntent());
                 } catch (OutOfMemoryError | Exception e) {
@@ -202,7 +205,7 @@ public class PlayAudio_Piano__Song_Main_Activity extends f.h_2 implements Adapte
 
         // Calculate appropriate banner size
         Display display = getWindowManager().getDefaultDisplay();
-        DisplayMetrics displayMetrics = DisplayUtils.getMetrics(display);
+        DisplayMetrics displayMetrics = DisplayUtils.getDisplayMetrics(display);
         // Width in density-independent pixels, for example 1080 px at density 3.0 gives 360.
         float width = displayMetrics.widthPixels / displayMetrics.density;
         g_2 adSize = g_2.a(this, (int) width);
@@ -296,7 +299,7 @@ public class PlayAudio_Piano__Song_Main_Activity extends f.h_2 implements Adapte
         forwardAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         forwardSpinner.setAdapter(forwardAdapter);
         // Set the ItemSelectedListener
-        forwardSpinner.setOnItemSelectedListener(new SpinnerTextColorListener());
+        forwardSpinner.setOnItemSelectedListener(new SpinnerTextColorListener(this));
         // Restores the last chosen step index, which is kept in AppConstants across restarts.
         forwardSpinner.setSelection(AppConstants.forwardOption);
 
@@ -594,9 +597,6 @@ public class PlayAudio_Piano__Song_Main_Activity extends f.h_2 implements Adapte
             RecordingViewHolder recordingViewHolder = (RecordingViewHolder) holder;
             String title = recordings.get(position).title;
             recordingViewHolder.titleView.setText(title);
-            // Every bind overwrites selectedTitle, so it ends up holding the title of the last row
-            // bound.
-            AppConstants.selectedTitle = recordings.get(position).title;
             String date = recordings.get(position).date;
             recordingViewHolder.dateView.setText(date);
             String duration = recordings.get(position).duration;

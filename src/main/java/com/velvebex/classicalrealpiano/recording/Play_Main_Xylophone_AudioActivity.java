@@ -50,7 +50,7 @@ import n4.g_2;
 
 import util.DisplayUtils;
 
-import data.AppConstants;
+import config.AppConstants;
 import data.Recording;
 
 /**
@@ -191,7 +191,7 @@ public class Play_Main_Xylophone_AudioActivity extends f.h_2 implements AdapterV
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, FORWARD_OPTIONS);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(arrayAdapter);
-        spinner.setOnItemSelectedListener(new SpinnerSelectionListener());
+        spinner.setOnItemSelectedListener(new SpinnerTextColorListener(this));
         // Restores the seek-step choice from AppConstants.speedIndex, which keeps its value when
         // the activity is restarted.
         spinner.setSelection(AppConstants.speedIndex);
@@ -352,7 +352,7 @@ public class Play_Main_Xylophone_AudioActivity extends f.h_2 implements AdapterV
         // Determine the screen width to use for the ad width.
 
         Display display = getWindowManager().getDefaultDisplay();
-        DisplayMetrics outMetrics = DisplayUtils.getMetrics(display);
+        DisplayMetrics outMetrics = DisplayUtils.getDisplayMetrics(display);
 
         float density = outMetrics.density;
 
@@ -447,6 +447,9 @@ public class Play_Main_Xylophone_AudioActivity extends f.h_2 implements AdapterV
                     arrowIcon.setBackgroundResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
                     recyclerView.setVisibility(View.GONE);
                     AppConstants.listExpanded = false;
+                    // The restarted screen steps on from the picked row; this screen's player stops.
+                    currentIndex = position;
+                    mediaPlayer.release();
                     finish();
                     // The same intent is reused, so the new instance starts with the same extras.
                     this.startActivity(getIntent());
@@ -544,9 +547,6 @@ public class Play_Main_Xylophone_AudioActivity extends f.h_2 implements AdapterV
         public void onBindViewHolder(SongViewHolder holder, @SuppressLint("RecyclerView") int position) {
             String title = items.get(position).title;
             holder.titleText.setText(title);
-            // Each bind overwrites AppConstants.currentTitle. It holds the title of the most
-            // recently bound row until a selection sets it again.
-            AppConstants.currentTitle = items.get(position).title;
             String date = items.get(position).date;
             holder.dateText.setText(date);
 

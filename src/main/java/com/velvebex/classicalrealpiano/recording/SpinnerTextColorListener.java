@@ -6,11 +6,16 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 /**
- * Makes the selected spinner text white. The view is cast to TextView, which fits
- * simple_spinner_item rows.
+ * Makes the selected spinner text white, then hands the choice on to the player screen. The view
+ * is cast to TextView, which fits simple_spinner_item rows.
  */
 public final class SpinnerTextColorListener
         implements AdapterView.OnItemSelectedListener {
+    private final AdapterView.OnItemSelectedListener screen;
+
+    public SpinnerTextColorListener(AdapterView.OnItemSelectedListener screen) {
+        this.screen = screen;
+    }
 
     @Override
     public void onItemSelected(
@@ -20,6 +25,7 @@ public final class SpinnerTextColorListener
             long id
     ) {
         ((TextView) view).setTextColor(Color.WHITE);
+        screen.onItemSelected(parent, view, position, id);
     }
 
     @Override

@@ -1,0 +1,19 @@
+package com.velvebex.classicalrealpiano.drumset;
+
+import androidx.fragment.app.s_2;
+
+// The drum pad's interstitial callback: once the ad is dismissed, the song picker the select
+// button asked for opens, and later clicks open it directly.
+public class AdContentCallback extends s_2 {
+    private final Play_Drum_Pad_Activity activity;
+
+    public AdContentCallback(Play_Drum_Pad_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void f() {
+        activity.interstitialAd = null;
+        activity.openSongPicker();
+    }
+}
