@@ -24,7 +24,7 @@ import songlist.SongListAdapter;
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.R;
 
-import playback.PlaybackController;
+import engine.PlaybackController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ import n4.h_2;
 
 /**
  * Song list screen with a search box, a home button and a banner. Back, pause and stop each wait
- * until Piano_Song_Keyboard_Activity.isPlaying is false before going on.
+ * until Piano_Song_Keyboard_Activity.tunePlaying is false before going on.
  */
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak", "ClickableViewAccessibility"})
 public class Activity_All_Instrument_Song extends ListActivity implements View.OnClickListener {
@@ -67,14 +67,14 @@ public class Activity_All_Instrument_Song extends ListActivity implements View.O
 
 
 
-    // Blocks the calling thread until isPlaying is false, rechecking every 50 ms, and then
+    // Blocks the calling thread until tunePlaying is false, rechecking every 50 ms, and then
     // finishes. An interrupt is printed and does not end the wait.
     public final void stopPlaybackAndFinish() {
-        while (Piano_Song_Keyboard_Activity.isPlaying) {
+        while (Piano_Song_Keyboard_Activity.tunePlaying) {
             Piano_Song_Keyboard_Activity.stopRequested = true; // Signal to stop playback
-            // stop() is static, so this check only decides whether it is called.
+            // stopAll() is static, so this check only decides whether it is called.
             if (playbackController != null) {
-                PlaybackController.stop();
+                PlaybackController.stopAll();
             }
             try {
                 Thread.sleep(50); // Give the thread a moment to process the stop request
@@ -261,11 +261,11 @@ public class Activity_All_Instrument_Song extends ListActivity implements View.O
     @Override
     public final void onPause() {
         // Same wait as stopPlaybackAndFinish, without finishing. onPause returns only once
-        // isPlaying is false.
-        while (Piano_Song_Keyboard_Activity.isPlaying) {
+        // tunePlaying is false.
+        while (Piano_Song_Keyboard_Activity.tunePlaying) {
             Piano_Song_Keyboard_Activity.stopRequested = true; // Signal to stop playback
             if (playbackController != null) {
-                PlaybackController.stop();
+                PlaybackController.stopAll();
             }
             try {
                 Thread.sleep(50); // Give the thread a moment to process the stop request
@@ -278,11 +278,11 @@ public class Activity_All_Instrument_Song extends ListActivity implements View.O
 
     @Override // android.app.Activity
     public final void onStop() {
-        // Repeats the wait, so onStop also returns only once isPlaying is false.
-        while (Piano_Song_Keyboard_Activity.isPlaying) {
+        // Repeats the wait, so onStop also returns only once tunePlaying is false.
+        while (Piano_Song_Keyboard_Activity.tunePlaying) {
             Piano_Song_Keyboard_Activity.stopRequested = true; // Signal to stop playback
             if (playbackController != null) {
-                PlaybackController.stop();
+                PlaybackController.stopAll();
             }
             try {
                 Thread.sleep(50); // Give the thread a moment to process the stop request

@@ -55,6 +55,7 @@ import ads.AdSize;
 import ads.AdView;
 
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
+import com.velvebex.classicalrealpiano.Activity.PressStateRunnable;
 import com.velvebex.classicalrealpiano.R;
 import com.velvebex.classicalrealpiano.Song.Song_Pinao_Activity;
 import com.velvebex.classicalrealpiano.recording.Activity_Recording_Fragment_Activity;
@@ -72,7 +73,6 @@ import interstitial.InterstitialAdLoadCallback;
 
 import keyboard.KeyPressThread;
 import keyboard.NoteCounterRunnable;
-import keyboard.PressKeyRunnable;
 import keyboard.ReleaseInitialKeyRunnable;
 import keyboard.ReleaseKeyRunnable;
 import keyboard.ScrollToTagRunnable;
@@ -120,6 +120,8 @@ public class Piano_Song_Keyboard_Activity
     // Replaced by the tune's note count on every resume, together with maxNote.
     public static int total01Notes = 400;
     public static int maxNote = 400;
+    // The one thread at a time that moves songSeekBar with songPlayer.
+    public static Thread progressThread;
     // The number of notes reached by the last play run; createResultDialog grades on it.
     public static int notesPlayed;
     public static int minNote = 1;
@@ -161,7 +163,7 @@ public class Piano_Song_Keyboard_Activity
     // PlayControls.
     public static final MediaPlayer songPlayer = new MediaPlayer();
     public static String recordingPath = null;
-    // Set when the picker is opened and never cleared in this class.
+    // Set when the picker is opened and cleared when it returns.
     public static boolean launchedSongPicker = false;
 
     public ImageView playTuneImage;
@@ -277,6 +279,13 @@ public class Piano_Song_Keyboard_Activity
             e.printStackTrace();
         } catch (Exception e2) {
             e2.printStackTrace();
+        }
+    }
+
+    public static void startProgressThread(Thread thread) {
+        if (progressThread == null || !progressThread.isAlive()) {
+            progressThread = thread;
+            thread.start();
         }
     }
 
@@ -453,9 +462,8 @@ public class Piano_Song_Keyboard_Activity
                         public void onClick(View view) {
                             // The same button stops a playing song. When nothing is playing, it
                             // opens the song picker with request code 0, which onActivityResult
-                            // handles. launchedSongPicker is never cleared in this class, so after
-                            // this launchPendingActivity opens the picker instead of the stored
-                            // intent.
+                            // handles. Until the picker returns, launchPendingActivity opens the
+                            // picker instead of the stored intent.
                             if (songPlayer.isPlaying()) {
                                 songPlayer.stop();
                                 selectFilesButton.setImageResource(R.drawable.ic_play);
@@ -491,15 +499,15 @@ public class Piano_Song_Keyboard_Activity
         TextView txt_startTime = (TextView) this.findViewById(R.id.songtime);
         TextView txt_currentTime = (TextView) this.findViewById(R.id.playtime);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        // The seek bar uses the music stream's own index range. A saved Play_Along_Volume then
-        // replaces the current volume as the starting position.
+        // The seek bar uses the music stream's own index range. A saved Play_Along_Volume percent
+        // then replaces the current volume as the starting position.
         volumeSeekBar.setMax(audioManager.getStreamMaxVolume((AudioManager.STREAM_MUSIC)));
         volumeSeekBar.setProgress((audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)));
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if (settings.contains("Play_Along_Volume")) {
             String lastSelectedVolumePercent = prefs.getString("Play_Along_Volume", "100");
-            volumeSeekBar.setProgress(Integer.parseInt(lastSelectedVolumePercent));
+            volumeSeekBar.setProgress(Integer.parseInt(lastSelectedVolumePercent) * volumeSeekBar.getMax() / 100);
         }
         prefsEditor = settings.edit();
         volumeSeekBar.setOnSeekBarChangeListener(this);
@@ -518,7 +526,7 @@ public class Piano_Song_Keyboard_Activity
                                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 60, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                                 AppConstants.isMuted = Boolean.FALSE;
                                 volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-                                prefsEditor.putString("Play_Along_Volume", "" + savedVolume);
+                                prefsEditor.putString("Play_Along_Volume", "" + savedVolume * 100 / volumeSeekBar.getMax());
                                 prefsEditor.commit();
 
                             } catch (OutOfMemoryError | RuntimeException e) {
@@ -533,7 +541,7 @@ public class Piano_Song_Keyboard_Activity
                                     volumeIcon.setImageResource(R.drawable.ic_volume_mute);
                                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                                     volumeSeekBar.setProgress((audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) + 1);
-                                    prefsEditor.putString("Play_Along_Volume", "" + savedVolume);
+                                    prefsEditor.putString("Play_Along_Volume", "" + savedVolume * 100 / volumeSeekBar.getMax());
                                     prefsEditor.commit();
                                     AppConstants.isMuted = Boolean.TRUE;
                                 }
@@ -744,7 +752,7 @@ public class Piano_Song_Keyboard_Activity
 
         long onCreateEnded = System.currentTimeMillis();
         Log.v("songkeyboard", "timeForOnCreate - " + (onCreateEnded - onCreateStarted));
-        new ProgressUpdater();
+        startProgressThread(new ProgressUpdater());
         songSeekBar.setOnTouchListener(new NoOpTouchListener());
         songSeekBar.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
@@ -752,7 +760,7 @@ public class Piano_Song_Keyboard_Activity
                     @Override
                     public void onProgressChanged(
                             SeekBar seekBar, int position, boolean fromUser) {
-                        new PlaybackProgressThread();
+                        startProgressThread(new PlaybackProgressThread());
                     }
 
                     @Override
@@ -776,7 +784,7 @@ public class Piano_Song_Keyboard_Activity
                     @Override
                     public void onCompletion(MediaPlayer arg0) {
                         if (tunePlaying) {
-                            throw null;
+                            return;
                         }
                         Toast.makeText(Piano_Song_Keyboard_Activity.this, "No song selected", 0).show();
                     }
@@ -881,12 +889,12 @@ public class Piano_Song_Keyboard_Activity
                         // Until this callback runs, that field keeps whatever an earlier load left
                         // there.
                         interstitialAd = (InterstitialAd) ad;
-                        interstitialAd.c(new InterstitialContentCallback(this));
+                        interstitialAd.c(new InterstitialContentCallback(Piano_Song_Keyboard_Activity.this));
                     }
                 });
     }
 
-    // Opens the song picker if it was ever launched from this screen; otherwise starts the intent
+    // Opens the song picker if it was launched from this screen and has not returned; otherwise starts the intent
     // stored by the options button. Failures from the picker are rethrown, while failures from the
     // stored intent are only logged.
     public final void launchPendingActivity() {
@@ -1294,6 +1302,7 @@ public class Piano_Song_Keyboard_Activity
                 new RelativeLayout.LayoutParams((int) blackKeyWidth, (int) blackKeyHeight);
         blackKeyButtonLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.bottom_c);
         blackKeyButtonLayoutParams.setMargins((int) bottomKeyMarginCSharp, 0, 0, 0);
+        keyBottomCSharp.setLayoutParams(blackKeyButtonLayoutParams);
         // A black-key label is placed right of the preceding white key, with the black key's
         // negative margin added to its own left margin so it lands on the black key. Example at
         // scale 1: −21 + 10 = −11 dp.
@@ -1311,6 +1320,7 @@ public class Piano_Song_Keyboard_Activity
                 new RelativeLayout.LayoutParams((int) blackKeyWidth, (int) blackKeyHeight);
         blackKeyButtonLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.bottom_d);
         blackKeyButtonLayoutParams.setMargins((int) bottomKeyMarginDSharp, 0, 0, 0);
+        keyBottomDSharp.setLayoutParams(blackKeyButtonLayoutParams);
         createKeyLabel(
                 keyBottomDSharp,
                 keyBottomD,
@@ -1325,6 +1335,7 @@ public class Piano_Song_Keyboard_Activity
                 new RelativeLayout.LayoutParams((int) blackKeyWidth, (int) blackKeyHeight);
         blackKeyButtonLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.bottom_f);
         blackKeyButtonLayoutParams.setMargins((int) bottomKeyMarginFSharp, 0, 0, 0);
+        keyBottomFSharp.setLayoutParams(blackKeyButtonLayoutParams);
         createKeyLabel(
                 keyBottomFSharp,
                 keyBottomF,
@@ -1339,6 +1350,7 @@ public class Piano_Song_Keyboard_Activity
                 new RelativeLayout.LayoutParams((int) blackKeyWidth, (int) blackKeyHeight);
         blackKeyButtonLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.bottom_g);
         blackKeyButtonLayoutParams.setMargins((int) bottomKeyMarginGSharp, 0, 0, 0);
+        keyBottomGSharp.setLayoutParams(blackKeyButtonLayoutParams);
         createKeyLabel(
                 keyBottomGSharp,
                 keyBottomG,
@@ -1353,6 +1365,7 @@ public class Piano_Song_Keyboard_Activity
                 new RelativeLayout.LayoutParams((int) blackKeyWidth, (int) blackKeyHeight);
         blackKeyButtonLayoutParams.addRule(RelativeLayout.RIGHT_OF, (R.id.bottom_a));
         blackKeyButtonLayoutParams.setMargins((int) bottomKeyMarginASharp, 0, 0, 0);
+        keyBottomASharp.setLayoutParams(blackKeyButtonLayoutParams);
         createKeyLabel(
                 keyBottomASharp,
                 keyBottomA,
@@ -1367,6 +1380,7 @@ public class Piano_Song_Keyboard_Activity
                 new RelativeLayout.LayoutParams((int) blackKeyWidth, (int) blackKeyHeight);
         blackKeyButtonLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.middle_c);
         blackKeyButtonLayoutParams.setMargins((int) bottomKeyMarginCSharp, 0, 0, 0);
+        keyMiddleCSharp.setLayoutParams(blackKeyButtonLayoutParams);
         createKeyLabel(
                 keyMiddleCSharp,
                 keyMiddleC,
@@ -1381,6 +1395,7 @@ public class Piano_Song_Keyboard_Activity
                 new RelativeLayout.LayoutParams((int) blackKeyWidth, (int) blackKeyHeight);
         blackKeyButtonLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.middle_d);
         blackKeyButtonLayoutParams.setMargins((int) bottomKeyMarginDSharp, 0, 0, 0);
+        keyMiddleDSharp.setLayoutParams(blackKeyButtonLayoutParams);
         createKeyLabel(
                 keyMiddleDSharp,
                 keyMiddleD,
@@ -1395,6 +1410,7 @@ public class Piano_Song_Keyboard_Activity
                 new RelativeLayout.LayoutParams((int) blackKeyWidth, (int) blackKeyHeight);
         blackKeyButtonLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.middle_f);
         blackKeyButtonLayoutParams.setMargins((int) bottomKeyMarginFSharp, 0, 0, 0);
+        keyMiddleFSharp.setLayoutParams(blackKeyButtonLayoutParams);
         createKeyLabel(
                 keyMiddleFSharp,
                 keyMiddleF,
@@ -1409,6 +1425,7 @@ public class Piano_Song_Keyboard_Activity
                 new RelativeLayout.LayoutParams((int) blackKeyWidth, (int) blackKeyHeight);
         blackKeyButtonLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.middle_g);
         blackKeyButtonLayoutParams.setMargins((int) bottomKeyMarginGSharp, 0, 0, 0);
+        keyMiddleGSharp.setLayoutParams(blackKeyButtonLayoutParams);
         createKeyLabel(
                 keyMiddleGSharp,
                 keyMiddleG,
@@ -1423,6 +1440,7 @@ public class Piano_Song_Keyboard_Activity
                 new RelativeLayout.LayoutParams((int) blackKeyWidth, (int) blackKeyHeight);
         blackKeyButtonLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.middle_a);
         blackKeyButtonLayoutParams.setMargins((int) bottomKeyMarginASharp, 0, 0, 0);
+        keyMiddleASharp.setLayoutParams(blackKeyButtonLayoutParams);
         createKeyLabel(
                 keyMiddleASharp,
                 keyMiddleA,
@@ -1437,6 +1455,7 @@ public class Piano_Song_Keyboard_Activity
                 new RelativeLayout.LayoutParams((int) blackKeyWidth, (int) blackKeyHeight);
         blackKeyButtonLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.high_c);
         blackKeyButtonLayoutParams.setMargins((int) bottomKeyMarginCSharp, 0, 0, 0);
+        keyHighCSharp.setLayoutParams(blackKeyButtonLayoutParams);
         createKeyLabel(
                 keyHighCSharp,
                 keyHighC,
@@ -1451,6 +1470,7 @@ public class Piano_Song_Keyboard_Activity
                 new RelativeLayout.LayoutParams((int) blackKeyWidth, (int) blackKeyHeight);
         blackKeyButtonLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.high_d);
         blackKeyButtonLayoutParams.setMargins((int) bottomKeyMarginDSharp, 0, 0, 0);
+        keyHighDSharp.setLayoutParams(blackKeyButtonLayoutParams);
         createKeyLabel(
                 keyHighDSharp,
                 keyHighD,
@@ -1465,6 +1485,7 @@ public class Piano_Song_Keyboard_Activity
                 new RelativeLayout.LayoutParams((int) blackKeyWidth, (int) blackKeyHeight);
         blackKeyButtonLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.high_f);
         blackKeyButtonLayoutParams.setMargins((int) bottomKeyMarginFSharp, 0, 0, 0);
+        keyHighFSharp.setLayoutParams(blackKeyButtonLayoutParams);
         createKeyLabel(
                 keyHighFSharp,
                 keyHighF,
@@ -1479,6 +1500,7 @@ public class Piano_Song_Keyboard_Activity
                 new RelativeLayout.LayoutParams((int) blackKeyWidth, (int) blackKeyHeight);
         blackKeyButtonLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.high_g);
         blackKeyButtonLayoutParams.setMargins((int) bottomKeyMarginGSharp, 0, 0, 0);
+        keyHighGSharp.setLayoutParams(blackKeyButtonLayoutParams);
         createKeyLabel(
                 keyHighGSharp,
                 keyHighG,
@@ -1493,6 +1515,7 @@ public class Piano_Song_Keyboard_Activity
                 new RelativeLayout.LayoutParams((int) blackKeyWidth, (int) blackKeyHeight);
         blackKeyButtonLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.high_a);
         blackKeyButtonLayoutParams.setMargins((int) bottomKeyMarginASharp, 0, 0, 0);
+        keyHighASharp.setLayoutParams(blackKeyButtonLayoutParams);
         createKeyLabel(
                 keyHighASharp,
                 keyHighA,
@@ -1568,13 +1591,13 @@ public class Piano_Song_Keyboard_Activity
             int leftMargin,
             int bottomMargin) {
         // With noteNameIdx 0, only names containing a lowercase c get a label, which means the
-        // white C keys only; black keys are named in upper case. Indices 1 to 4 choose letter,
-        // note, solfege or alternate text. Any other index leaves the text null.
+        // white C keys only (as notes, "C4"); black keys are named in upper case. Indices 1 to 4
+        // choose letter, note, solfege or alternate text. Any other index leaves the text null.
         if (noteNameIdx != 0 || keyName.contains("c")) {
             String noteNameOrLabel;
             int srcIndex = noteNameIdx;
             if (srcIndex == 1) noteNameOrLabel = TuneNote.toLetterLabel(keyName).toLowerCase();
-            else if (srcIndex == 2) noteNameOrLabel = TuneNote.toNoteLabel(keyName);
+            else if (srcIndex == 2 || srcIndex == 0) noteNameOrLabel = TuneNote.toNoteLabel(keyName);
             else if (srcIndex == 3) noteNameOrLabel = TuneNote.toSolfegeLabel(keyName);
             else if (srcIndex == 4) noteNameOrLabel = TuneNote.toAlternateLabel(keyName);
             else noteNameOrLabel = null;
@@ -1757,14 +1780,14 @@ public class Piano_Song_Keyboard_Activity
 
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
             if (progress == 0) {
-                AppConstants.isMuted = Boolean.FALSE;
+                AppConstants.isMuted = Boolean.TRUE;
                 volumeIcon.setImageResource(R.drawable.ic_volume_mute);
             } else {
-                AppConstants.isMuted = Boolean.TRUE;
+                AppConstants.isMuted = Boolean.FALSE;
                 volumeIcon.setImageResource(R.drawable.ic_volume_up);
             }
             // commit writes synchronously on the calling thread, unlike apply.
-            prefsEditor.putString("Play_Along_Volume", "" + savedVolume);
+            prefsEditor.putString("Play_Along_Volume", "" + savedVolume * 100 / volumeSeekBar.getMax());
             prefsEditor.commit();
         }
     }
@@ -1876,7 +1899,7 @@ public class Piano_Song_Keyboard_Activity
                                 // highlightFirstNote together with the tune's first note. The
                                 // first note only matches when the range starts at 1.
                                 if (highlightAllNotes || highlightFirstNote && noteIndex == 1)
-                                    runOnUiThread(new PressKeyRunnable(findViewById(note.keyId)));
+                                    runOnUiThread(new PressStateRunnable(findViewById(note.keyId)));
 
                                 // look up the sound id that belongs to the note
                                 PlaybackController player = soundPlayer;
@@ -2302,9 +2325,11 @@ public class Piano_Song_Keyboard_Activity
             // Request code 0 is the song picker, and the chosen location arrives as the string
             // extra song_uri. A null result intent makes getStringExtra throw
             // NullPointerException, which is logged.
+            launchedSongPicker = false;
             if (requestCode == 0 && resultCode == RESULT_OK) {
                 String songUri = data.getStringExtra("song_uri");
                 songPlayerControls.load(songUri);
+                startProgressThread(new ProgressUpdater());
             }
         } catch (OutOfMemoryError | RuntimeException e) {
             e.printStackTrace();

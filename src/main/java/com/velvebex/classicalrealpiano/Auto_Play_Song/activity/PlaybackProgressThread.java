@@ -7,13 +7,15 @@ public final class PlaybackProgressThread extends Thread {
     @Override
     public final void run() {
         // If getDuration returns zero or less, the loop never runs.
-        int duration = Piano_Song_Keyboard_Activity.mediaPlayer.getDuration();
+        int duration = Piano_Song_Keyboard_Activity.songPlayer.getDuration();
+        // The bar counts milliseconds of the song, as onStopTrackingTouch seeks.
+        Piano_Song_Keyboard_Activity.songSeekBar.setMax(duration);
         int i = 0;
         while (i < duration) {
             try {
                 Thread.sleep(500);
-                i = Piano_Song_Keyboard_Activity.mediaPlayer.getCurrentPosition();
-                Piano_Song_Keyboard_Activity.progressBar.setProgress(i);
+                i = Piano_Song_Keyboard_Activity.songPlayer.getCurrentPosition();
+                Piano_Song_Keyboard_Activity.songSeekBar.setProgress(i);
             } catch (InterruptedException | IllegalStateException e) {
                 e.printStackTrace();
             }

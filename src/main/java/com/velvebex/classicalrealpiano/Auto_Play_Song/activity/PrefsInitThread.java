@@ -16,12 +16,12 @@ public final class PrefsInitThread extends Thread {
      */
     @Override
     public final void run() {
-        SharedPreferences.Editor edit = Piano_Song_Keyboard_Activity.preferences.edit();
-        String[] songNames = Piano_Song_Keyboard_Activity.songNames;
+        SharedPreferences.Editor edit = Piano_Song_Keyboard_Activity.prefs.edit();
+        String[] songNames = Piano_Song_Keyboard_Activity.instrumentNames;
         for (String songName : songNames) {
             String key = "song_" + songName;
-            int value = Piano_Song_Keyboard_Activity.preferences.getInt(key, 1);
-            if (!Piano_Song_Keyboard_Activity.preferences.contains(key)) {
+            int value = Piano_Song_Keyboard_Activity.prefs.getInt(key, 1);
+            if (!Piano_Song_Keyboard_Activity.prefs.contains(key)) {
                 edit.putInt(key, value);
             }
         }

@@ -3,7 +3,7 @@ package com.velvebex.classicalrealpiano.Auto_Play_Song.activity;
 import android.widget.ListView;
 
 /**
- * Scrolls the list to Piano_Song_Keyboard_Activity.selectedPosition, which is read when run rather
+ * Scrolls the list to Piano_Song_Keyboard_Activity.tuneTitleIdx, which is read when run rather
  * than when constructed.
  */
 public final class ScrollToSelectionTask implements Runnable {
@@ -11,7 +11,7 @@ public final class ScrollToSelectionTask implements Runnable {
 
     @Override
     public final void run() {
-        listView.setSelection(Piano_Song_Keyboard_Activity.selectedPosition);
+        listView.setSelection(Piano_Song_Keyboard_Activity.tuneTitleIdx);
     }
 
     public ScrollToSelectionTask(ListView listView) {
