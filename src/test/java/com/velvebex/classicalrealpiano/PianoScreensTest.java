@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -20,7 +21,9 @@ import android.widget.TextView;
 
 import com.velvebex.classicalrealpiano.Activity.Choose_Piano_Activity;
 import com.velvebex.classicalrealpiano.Activity.PianoPlayScreen;
+import com.velvebex.classicalrealpiano.Activity.Piano_Menu_Activity;
 import com.velvebex.classicalrealpiano.Activity.Piano_Recorded_Sound_Activity;
+import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 
 import core.RecordingDbHelper;
 import core.RecordingItem;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -102,6 +106,35 @@ public class PianoScreensTest {
 
     private static RecordingItem[] rows() {
         return new RecordingDbHelper(RuntimeEnvironment.getApplication()).readAll();
+    }
+
+    private static Dialog selectType(Piano_Start_Activity home) {
+        home.findViewById(R.id.btn_piano).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void pianoButtonShowsTheSelectTypeDialogThatCancelAndTheCloseIconDismiss() {
+        Piano_Start_Activity home = Robolectric.setupActivity(Piano_Start_Activity.class);
+        Dialog dialog = selectType(home);
+        assertEquals(1, home.pendingAction);
+        dialog.findViewById(R.id.txt_cancel_dialog).performClick();
+        assertFalse(dialog.isShowing());
+        dialog = selectType(home);
+        dialog.findViewById(R.id.cancle).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void selectTypeImagesOpenTheChooserAndThePianoMenu() {
+        Piano_Start_Activity home = Robolectric.setupActivity(Piano_Start_Activity.class);
+        Dialog dialog = selectType(home);
+        dialog.findViewById(R.id.cutimage).performClick();
+        assertEquals(Choose_Piano_Activity.class.getName(), next(home));
+        dialog.findViewById(R.id.cropimage).performClick();
+        assertEquals(Piano_Menu_Activity.class.getName(), next(home));
     }
 
     @Test

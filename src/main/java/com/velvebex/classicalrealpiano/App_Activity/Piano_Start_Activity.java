@@ -14,6 +14,7 @@ import app.listeners.CloseAppListener;
 import app.listeners.MarketClickListener;
 import app.listeners.RateAppListener;
 import app.listeners.RecordsClickListener;
+import app.listeners.ShowDialogListener;
 
 /**
  * Home screen: opens each instrument, the records and the settings, and holds the names and
@@ -43,6 +44,7 @@ public class Piano_Start_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_piano_start);
+        findViewById(R.id.btn_piano).setOnClickListener(new ShowDialogListener(this));
         findViewById(R.id.btn_records).setOnClickListener(new RecordsClickListener(this));
         findViewById(R.id.btn_more_apps).setOnClickListener(new MarketClickListener(this));
         c.d.b.a.a.x.a_2.a(this, getString(R.string.ad_id_interstitial),
