@@ -24,7 +24,10 @@ public final class SpinnerTextColorListener
             int position,
             long id
     ) {
-        ((TextView) view).setTextColor(Color.WHITE);
+        // view is null when the selection is set before the spinner's first layout.
+        if (view != null) {
+            ((TextView) view).setTextColor(Color.WHITE);
+        }
         screen.onItemSelected(parent, view, position, id);
     }
 
