@@ -113,6 +113,16 @@ public class RecordingPlayersTest {
     }
 
     @Test
+    public void aRowsIconPlaysThatRowToo() throws Exception {
+        for (Class<? extends Activity> cls : PLAYERS) {
+            Activity first = Robolectric.setupActivity(cls);
+            ((ViewGroup) first.findViewById(R.id.recycler_view)).getChildAt(1).findViewById(R.id.time).performClick();
+            Activity player = Robolectric.buildActivity(cls, shadowOf(first).getNextStartedActivity()).setup().get();
+            assertEquals("01:00", text(player, R.id.total));
+        }
+    }
+
+    @Test
     public void nextAndPreviousMoveAndStayInTheList() throws Exception {
         for (Class<? extends Activity> cls : PLAYERS) {
             Activity player = Robolectric.setupActivity(cls);
