@@ -65,6 +65,7 @@ public class SongKeyboardTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(done.getAsBoolean());
+        ShadowLooper.idleMainLooper();
     }
 
     private static void press(Piano_Song_Keyboard_Activity screen, int keyId) throws InterruptedException {
@@ -147,9 +148,9 @@ public class SongKeyboardTest {
         ActivityController<Piano_Song_Keyboard_Activity> controller = keyboard();
         Piano_Song_Keyboard_Activity screen = controller.get();
         screen.findViewById(R.id.play_tune_button).performClick();
-        await(() -> screen.expectedKeys.length() > 0);
+        TextView counter = screen.findViewById(R.id.note_counter);
+        await(() -> "1/30".equals(counter.getText().toString()));
         assertTrue(screen.findViewById(R.id.middle_e).isPressed());
-        assertEquals("1/30", ((TextView) screen.findViewById(R.id.note_counter)).getText().toString());
         screen.findViewById(R.id.play_tune_button).performClick();
         await(() -> !Piano_Song_Keyboard_Activity.tunePlaying);
 

@@ -282,6 +282,7 @@ public class Piano_Song_Keyboard_Activity
         }
     }
 
+    // Starts the thread unless an earlier one still follows the song.
     public static void startProgressThread(Thread thread) {
         if (progressThread == null || !progressThread.isAlive()) {
             progressThread = thread;
@@ -894,9 +895,9 @@ public class Piano_Song_Keyboard_Activity
                 });
     }
 
-    // Opens the song picker if it was launched from this screen and has not returned; otherwise starts the intent
-    // stored by the options button. Failures from the picker are rethrown, while failures from the
-    // stored intent are only logged.
+    // Opens the song picker if it was launched from this screen and has not returned; otherwise
+    // starts the intent stored by the options button. Failures from the picker are rethrown, while
+    // failures from the stored intent are only logged.
     public final void launchPendingActivity() {
         if (launchedSongPicker) {
             try {
