@@ -5,21 +5,21 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.TreeMap;
+
+import engine.TuneRepository;
 
 /**
- * Reads the stars the song keyboard keeps per tune in the default preferences under "song_" + title
- * (1 = no stars yet, up to 4 = three stars).
+ * Reads, for every tune of the song keyboard (its "All" group), the stars it keeps in the default
+ * preferences under "song_" + title (1 = no stars yet, up to 4 = three stars).
  */
 public class ProgressStorage {
     public static Map<String, Integer> readProgress(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        Map<String, Integer> progress = new TreeMap<>();
-        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
-            if (entry.getKey().startsWith("song_") && entry.getValue() instanceof Integer) {
-                progress.put(entry.getKey().substring(5), (Integer) entry.getValue());
-            }
+        Map<String, Integer> progress = new LinkedHashMap<>();
+        for (String title : new TuneRepository(context).getTitles(0)) {
+            progress.put(title, prefs.getInt("song_" + title, 1));
         }
         Log.v("saveProgress", "progress read for " + progress.size() + " tunes");
         return progress;

@@ -37,7 +37,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 /**
  * Settings screen. Each seek bar or check box change is written to the default SharedPreferences
@@ -195,8 +195,8 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
         prefsEditor = preferences.edit();
 
         // default key size is 1.0
-        if (preferences.contains("1.5")) {
-            String keySizeString = preferences.getString("1.5", "1.0");
+        if (preferences.contains("Key_Size")) {
+            String keySizeString = preferences.getString("Key_Size", "1.0");
             float keySizeFloat = Float.parseFloat(keySizeString);
             // Truncates, so a stored 0.3 gives progress 15.
             int keySizeSeekBarProg = (int) (keySizeFloat * 100.0f / 2.0f);
@@ -220,10 +220,10 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
         }
 
         try {
-            if (preferences.contains("Key_Play_Along_Volume")) {
+            if (preferences.contains("Play_Along_Volume")) {
                 try {
                     // Volume is stored as a percentage string and used as progress unchanged.
-                    String volPercentStr = preferences.getString("Key_Play_Along_Volume", "100");
+                    String volPercentStr = preferences.getString("Play_Along_Volume", "100");
                     int volPercentInt = Integer.parseInt(volPercentStr);
                     volumeSeekBar.setProgress(volPercentInt);
                 } catch (NumberFormatException | IllegalStateException | NullPointerException | ActivityNotFoundException e) {
@@ -235,11 +235,11 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
                 }
             }
 
-            if (preferences.contains("Key_Play_Along_Speed")) {
+            if (preferences.contains("Play_Along_Speed")) {
                 try {
                     // Speed is stored as a percentage and the bar holds half of it. For example,
                     // "100" gives progress 50 and "150" gives 75.
-                    String speedPercentStr = preferences.getString("Key_Play_Along_Speed", "100");
+                    String speedPercentStr = preferences.getString("Play_Along_Speed", "100");
                     int speedPercentInt = Integer.parseInt(speedPercentStr);
                     int speedSeekBarProg = (int) (speedPercentInt / 2.0f);
                     speedSeekBar.setProgress(speedSeekBarProg);
@@ -268,20 +268,20 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
             }
 
             // setChecked fires onCheckedChanged, which commits the same value again.
-            if (preferences.contains("Key_Highlight_All_Notes")) {
+            if (preferences.contains("Highlight_All_Notes")) {
                 try {
                     boolean keyHighlightAllNotes = preferences.getBoolean(
-                            "Key_Highlight_All_Notes", true);
+                            "Highlight_All_Notes", true);
                     highlightAllNotesCheckBox.setChecked(keyHighlightAllNotes);
                 } catch (OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
 
-            if (preferences.contains("Key_Autoscroll")) {
+            if (preferences.contains("Autoscroll")) {
                 try {
                     boolean keyAutoscroll = preferences.getBoolean(
-                            "Key_Autoscroll", true);
+                            "Autoscroll", true);
                     autoScrollCheckBox.setChecked(keyAutoscroll);
                 } catch (OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError | IllegalArgumentException e) {
                     e.printStackTrace();
@@ -449,10 +449,10 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
                 prefsEditor.putString("Key_Haptic_Feedback", "MEDIUM");
                 prefsEditor.commit();
                 highlightAllNotesCheckBox.setChecked(true);
-                prefsEditor.putBoolean("Key_Highlight_All_Notes", true);
+                prefsEditor.putBoolean("Highlight_All_Notes", true);
 
                 autoScrollCheckBox.setChecked(true);
-                prefsEditor.putBoolean("Key_Autoscroll", true);
+                prefsEditor.putBoolean("Autoscroll", true);
 
                 prefsEditor.putBoolean("Key_Pressure", false);
                 // Also commits the check box booleans put above.
@@ -479,11 +479,11 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
                 // Setting the state the box already has does not call this listener again, so this
                 // cannot loop.
                 highlightAllNotesCheckBox.setChecked(isChecked);
-                prefsEditor.putBoolean("Key_Highlight_All_Notes", isChecked);
+                prefsEditor.putBoolean("Highlight_All_Notes", isChecked);
                 prefsEditor.commit();
             } else if (view.getId() == R.id.autoscrollCheckBox) {
                 autoScrollCheckBox.setChecked(isChecked);
-                prefsEditor.putBoolean("Key_Autoscroll", isChecked);
+                prefsEditor.putBoolean("Autoscroll", isChecked);
                 prefsEditor.commit();
             }
         } catch (OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError | IllegalArgumentException e) {
@@ -513,7 +513,7 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
 
                 // Saved as the float's string form, for example "1.5". onCreate parses it back
                 // with Float.parseFloat.
-                prefsEditor.putString("1.5", keyHeightScaleFactor + "");
+                prefsEditor.putString("Key_Size", keyHeightScaleFactor + "");
                 prefsEditor.commit();
             } else if (seekBarId == volumeSeekBar.getId()) {
                 int max = seekBar.getMax();
@@ -529,7 +529,7 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
                 );
                 volumePercentage.setText(progress + "%");
 
-                prefsEditor.putString("Key_Play_Along_Volume", progress + "");
+                prefsEditor.putString("Play_Along_Volume", progress + "");
                 prefsEditor.commit();
             } else if (seekBarId == speedSeekBar.getId()) {
                 int max = seekBar.getMax();
@@ -546,7 +546,7 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
                 );
                 speedPercentage.setText(progress + "%");
 
-                prefsEditor.putString("Key_Play_Along_Speed", progress + "");
+                prefsEditor.putString("Play_Along_Speed", progress + "");
                 prefsEditor.commit();
             }
         } catch (OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError | IllegalArgumentException e) {

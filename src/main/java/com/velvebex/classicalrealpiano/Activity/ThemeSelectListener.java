@@ -2,7 +2,7 @@ package com.velvebex.classicalrealpiano.Activity;
 
 import android.content.DialogInterface;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 /**
  * Records the tapped theme index. The Ok button applies it.

@@ -2,16 +2,19 @@ package com.velvebex.classicalrealpiano.App_Activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
+import com.velvebex.classicalrealpiano.Activity.Settings_Activity;
 import com.velvebex.classicalrealpiano.R;
 
 import app.listeners.AdDismissCallback;
 import app.listeners.CloseAppListener;
 import app.listeners.MarketClickListener;
+import app.listeners.PianoSelectListener;
 import app.listeners.RateAppListener;
 import app.listeners.RecordsClickListener;
 
@@ -45,12 +48,16 @@ public class Piano_Start_Activity extends Activity {
         setContentView(R.layout.activity_piano_start);
         findViewById(R.id.btn_records).setOnClickListener(new RecordsClickListener(this));
         findViewById(R.id.btn_more_apps).setOnClickListener(new MarketClickListener(this));
+        findViewById(R.id.btn_settings).setOnClickListener(new PianoSelectListener(this));
         c.d.b.a.a.x.a_2.a(this, getString(R.string.ad_id_interstitial),
                 new c.d.b.a.a.e_2(new c.d.b.a.a.e_2.a_2()), new InterstitialCallback());
     }
 
     // Runs the action that pendingAction names, directly or after the interstitial is dismissed.
     public void openSettings() {
+        if (pendingAction == 3) {
+            startActivity(new Intent(this, Settings_Activity.class));
+        }
     }
 
     @Override
