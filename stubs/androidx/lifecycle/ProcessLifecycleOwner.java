@@ -1,5 +1,7 @@
 // Stand-in for ProcessLifecycleOwner (obfuscated p = the owner, m = its lifecycle): counts the application's started activities
-// and, when the first one starts, calls each observer's @OnLifecycleEvent(ON_START) methods, then (ON_RESUME) when the first resumes.
+// and, when the app comes to the foreground (the first one starts after none was started), calls each observer's
+// @OnLifecycleEvent(ON_START) methods, then (ON_RESUME) when one resumes; ON_PAUSE and ON_STOP when its last activity stops.
+// Switching between the app's own activities sends nothing.
 package androidx.lifecycle;
 
 import android.app.Activity;
@@ -18,7 +20,7 @@ public class ProcessLifecycleOwner {
         private final ArrayList<LifecycleObserver> observers = new ArrayList<>();
         private Application application;
         private int started;
-        private int resumed;
+        private boolean resumeDue;
 
         @Override
         public void addObserver(LifecycleObserver observer) {
@@ -33,7 +35,7 @@ public class ProcessLifecycleOwner {
                 application = current;
                 observers.clear();
                 started = 0;
-                resumed = 0;
+                resumeDue = false;
                 current.registerActivityLifecycleCallbacks(this);
             }
             observers.add(observer);
@@ -53,12 +55,17 @@ public class ProcessLifecycleOwner {
         public void onActivityStarted(Activity activity) {
             if (started++ == 0) {
                 dispatch(Event.ON_START);
+                resumeDue = true;
             }
         }
 
         @Override
         public void onActivityStopped(Activity activity) {
-            started--;
+            if (--started == 0) {
+                resumeDue = false;
+                dispatch(Event.ON_PAUSE);
+                dispatch(Event.ON_STOP);
+            }
         }
 
         private void dispatch(Event event) {
@@ -85,14 +92,14 @@ public class ProcessLifecycleOwner {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            if (resumed++ == 0) {
+            if (resumeDue) {
+                resumeDue = false;
                 dispatch(Event.ON_RESUME);
             }
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            resumed--;
         }
 
         @Override

@@ -14,6 +14,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,25 @@ public class SettingsScreenTest {
         int shown = pickColour(screen);
         assertNotEquals(0xff444444, shown);
         assertEquals(shown, prefs.getInt(Settings_Activity.NOTE_NAME_TEXTCOLOR, 0));
+    }
+
+    @Test
+    public void okWithoutATapKeepsTheCheckedNoteNamesAndColour() {
+        Settings_Activity screen = Robolectric.setupActivity(Settings_Activity.class);
+        screen.findViewById(R.id.themebtn).performClick();
+        AlertDialog theme = ShadowAlertDialog.getLatestAlertDialog();
+        theme.getListView().performItemClick(theme.getListView(), 6, 6);
+        theme.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        screen.findViewById(R.id.noteNamesChangebutton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, prefs.getInt(Settings_Activity.NOTE_NAMES_IDX, -1));
+        assertEquals(Piano_Start_Activity.noteNames[2], text(screen, R.id.noteNamesTextView));
+
+        screen.findViewById(R.id.textcolorbtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0xff444444, prefs.getInt(Settings_Activity.NOTE_NAME_TEXTCOLOR, 0));
     }
 
     @Test

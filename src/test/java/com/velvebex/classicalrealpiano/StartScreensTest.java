@@ -2,6 +2,7 @@ package com.velvebex.classicalrealpiano;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.provider.Settings;
 
 import com.velvebex.classicalrealpiano.App_Activity.App_Splash_Activity;
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
+import com.velvebex.classicalrealpiano.drumset.DrumSetActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -68,6 +71,14 @@ public class StartScreensTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void turningTheSplashWhileItsRequestIsOpenKeepsWaiting() {
+        ActivityController<App_Splash_Activity> splash = Robolectric.buildActivity(App_Splash_Activity.class).setup();
+        splash.recreate();
+        assertFalse(splash.get().isFinishing());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     private App_Splash_Activity deny() {
@@ -121,5 +132,29 @@ public class StartScreensTest {
         // Dismissed at once: the manager drops the used ad and loads the next one.
         assertFalse(AppOpenManager.isAdShowing);
         assertTrue(AppOpenManager.isAdAvailable());
+    }
+
+    @Test
+    public void appOpenAdShowsOnReturnFromTheBackgroundNotOnScreenSwitches() {
+        ActivityController<Piano_Start_Activity> home = Robolectric.buildActivity(Piano_Start_Activity.class).setup();
+        ShadowLooper.idleMainLooper();
+        int shown = p4.AppOpenAd.shownCount;
+        home.get().findViewById(R.id.btn_drums).performClick();
+        home.pause();
+        ActivityController<DrumSetActivity> drums =
+                Robolectric.buildActivity(DrumSetActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        home.stop().destroy();
+        drums.get().onBackPressed();
+        drums.pause();
+        ActivityController<Piano_Start_Activity> back =
+                Robolectric.buildActivity(Piano_Start_Activity.class, shadowOf(drums.get()).getNextStartedActivity()).setup();
+        drums.stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, p4.AppOpenAd.shownCount);
+
+        back.pause().stop();
+        back.restart().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown + 1, p4.AppOpenAd.shownCount);
     }
 }

@@ -61,10 +61,10 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
     public SharedPreferences.Editor prefsEditor;
 
     public ImageView textcolorimage;
-    public int textColor;
+    public int textColor = 0xff444444;
     public int Theme = 0;
     public TextView noteNamesTextView;
-    public int noteNamesIndex = 0;
+    public int noteNamesIndex = 2;
     public AdView adView;
     public FrameLayout adContainer;
     @Override
@@ -207,7 +207,7 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
             keySizeSeekBar.setProgress(keySizeSeekBarProg);
         }
 
-        // Without a stored color, textColor stays 0, and that becomes the picker's initial color.
+        // Without a stored color, textColor keeps its default, and that becomes the picker's initial color.
         if (preferences.contains(NOTE_NAME_TEXTCOLOR)) {
             textColor = preferences.getInt(NOTE_NAME_TEXTCOLOR, 0xff444444);
             textcolorimage.setBackgroundColor(textColor);
@@ -359,14 +359,14 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
         } else if (v.getId() == R.id.themebtn) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStylesetting);
             builder.setTitle(R.string.color_dialog_theme);
-            // Tapping an item only records it in the static AppConstants.selectedIndex. Nothing is
-            // saved until Ok.
+            // Tapping an item only records it in the static AppConstants.selectedIndex, which starts at
+            // the checked row. Nothing is saved until Ok.
+            AppConstants.selectedIndex = Theme;
             builder.setSingleChoiceItems(Piano_Start_Activity.themeNames, Theme, new ThemeSelectListener());
             builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
-                    // Reads the index left by the last item tap in any dialog that uses
-                    // AppConstants.selectedIndex.
+                    // Reads the checked row, or the one the last tap in this dialog left.
                     themeText.setText(Piano_Start_Activity.themeNames[AppConstants.selectedIndex]);
                     Theme = AppConstants.selectedIndex;
                     prefsEditor.putInt(THEME_ID, Theme);
@@ -407,7 +407,8 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
         } else if (v.getId() == R.id.noteNamesChangebutton) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStylesetting);
             builder.setTitle("Select Note Names Setting");
-            // Shares AppConstants.selectedIndex with the theme dialog.
+            // Shares AppConstants.selectedIndex with the theme dialog, so it starts at the checked row.
+            AppConstants.selectedIndex = noteNamesIndex;
             builder.setSingleChoiceItems(Piano_Start_Activity.noteNames, noteNamesIndex, new NoteNamesSelectListener());
             builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override

@@ -56,7 +56,8 @@ public class App_Splash_Activity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != PERMISSION_REQUEST) {
+        // An empty answer means a request is still open (e.g. after a turn): its real answer comes later.
+        if (requestCode != PERMISSION_REQUEST || grantResults.length == 0) {
             return;
         }
         for (int result : grantResults) {
