@@ -99,7 +99,10 @@ public final class PlayerScreen {
                 });
     }
 
-    /** Previous (-1) or next (+1): plays that row of the list; nothing before the first or after the last. */
+    /**
+     * Previous (-1) or next (+1): plays that row of the list and shows the look of the player after it;
+     * nothing before the first or after the last.
+     */
     public static class Step implements View.OnClickListener {
         private final PlayerScreen screen;
         private final int step;
@@ -114,6 +117,7 @@ public final class PlayerScreen {
             int target = screen.index.getAsInt() + step;
             if (target >= 0 && target < screen.count.getAsInt()) {
                 screen.play.accept(target);
+                screen.showPlaying(screen.player.isPlaying());
             }
         }
     }
@@ -134,11 +138,16 @@ public final class PlayerScreen {
             } else {
                 screen.player.start();
             }
-            screen.pauseButton.setImageResource(pausing ? R.drawable.ic_play_circle_filled_black_24dp
-                    : R.drawable.ic_pause_circle_filled_black_24dp);
-            screen.stoppedIcon.setVisibility(pausing ? View.VISIBLE : View.GONE);
-            screen.playingAnimation.setVisibility(pausing ? View.GONE : View.VISIBLE);
+            screen.showPlaying(!pausing);
         }
+    }
+
+    // The playing look (pause icon, playing animation) or the stopped look (play icon, stopped icon).
+    void showPlaying(boolean playing) {
+        pauseButton.setImageResource(playing ? R.drawable.ic_pause_circle_filled_black_24dp
+                : R.drawable.ic_play_circle_filled_black_24dp);
+        stoppedIcon.setVisibility(playing ? View.GONE : View.VISIBLE);
+        playingAnimation.setVisibility(playing ? View.VISIBLE : View.GONE);
     }
 
     // Moves the seek bar and the current time to the player's position; false once the screen is

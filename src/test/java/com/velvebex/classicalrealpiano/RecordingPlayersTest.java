@@ -112,6 +112,44 @@ public class RecordingPlayersTest {
         }
     }
 
+    static Activity pick(Class<? extends Activity> cls, int row) {
+        Activity first = Robolectric.setupActivity(cls);
+        ((ViewGroup) first.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
+        return Robolectric.buildActivity(cls, shadowOf(first).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aPickInOnePlayerIsNotPlayedByTheOthersOnceLeft() throws Exception {
+        TestMedia.addAudio(RuntimeEnvironment.getApplication(), Piano_Start_Activity.recordingFolderName, "Pad_One.mp3", 30000);
+        for (Class<? extends Activity> cls : List.of(PlayAudio_Piano__Song_Main_Activity.class, PlayAudio_Piano_Main_Activity.class)) {
+            pick(cls, 0).onBackPressed();
+            pick(PlayAudio_Drum_Main_Activity.class, 2).onBackPressed();
+            assertEquals("02:05", text(Robolectric.setupActivity(cls), R.id.total));
+        }
+    }
+
+    @Test
+    public void theLabelNamesTheRowThatPlays() {
+        for (Class<? extends Activity> cls : PLAYERS) {
+            Activity player = Robolectric.setupActivity(cls);
+            assertEquals("Take_b", text(player, R.id.play_audio_file_path_editor));
+            player.findViewById(R.id.next).performClick();
+            assertEquals("Take_a", text(player, R.id.play_audio_file_path_editor));
+        }
+    }
+
+    @Test
+    public void aRowStartedWhilePausedShowsThePlayingLook() {
+        for (Class<? extends Activity> cls : PLAYERS) {
+            Activity player = Robolectric.setupActivity(cls);
+            player.findViewById(R.id.pause).performClick();
+            player.findViewById(R.id.next).performClick();
+            assertEquals(R.drawable.ic_pause_circle_filled_black_24dp, pauseIcon(player));
+            assertEquals(View.GONE, player.findViewById(R.id.musiconoff).getVisibility());
+            assertEquals(View.VISIBLE, player.findViewById(R.id.animation_view).getVisibility());
+        }
+    }
+
     @Test
     public void aRowsIconPlaysThatRowToo() throws Exception {
         for (Class<? extends Activity> cls : PLAYERS) {

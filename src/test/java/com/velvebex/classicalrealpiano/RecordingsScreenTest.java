@@ -1,6 +1,7 @@
 package com.velvebex.classicalrealpiano;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,14 @@ public class RecordingsScreenTest {
         tabs.getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());
         assertTrue(tabs.getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void theSelectedTabLooksSelected() {
+        ViewGroup tabs = open().findViewById(R.id.tabs);
+        tabs.getChildAt(1).performClick();
+        assertNotEquals(((TextView) tabs.getChildAt(0)).getCurrentTextColor(),
+                ((TextView) tabs.getChildAt(1)).getCurrentTextColor());
     }
 
     @Test

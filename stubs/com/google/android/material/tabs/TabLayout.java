@@ -1,8 +1,13 @@
 // Stand-in for the Material TabLayout: a row of tab views (its children), one per pager page, titled by the adapter;
-// a tab click switches the pager and a page switch selects the tab. L = the selection listeners (obfuscated name).
+// a tab click switches the pager and a page switch selects the tab, shown with a dark background and white text.
+// L = the selection listeners (obfuscated name).
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -58,6 +63,11 @@ public class TabLayout extends LinearLayout {
             TextView view = new TextView(getContext());
             view.setText(adapter.getPageTitle(i));
             view.setGravity(Gravity.CENTER);
+            StateListDrawable background = new StateListDrawable();
+            background.addState(new int[]{android.R.attr.state_selected}, new ColorDrawable(0xff3f2a1d));
+            view.setBackground(background);
+            view.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                    new int[]{Color.WHITE, Color.DKGRAY}));
             Tab tab = new Tab(view);
             view.setOnClickListener(v -> select(tab));
             addView(view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));

@@ -188,8 +188,6 @@ public class PlayAudio_Drum_Main_Activity extends f.h_2 implements AdapterView.O
             e.printStackTrace();
         }
 
-        titleView.setText(AppConstants.selectedTitle);
-
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -419,6 +417,7 @@ public class PlayAudio_Drum_Main_Activity extends f.h_2 implements AdapterView.O
             PlayProgressRunnable runnable = new PlayProgressRunnable(this, handler);
             // The first progress update runs one second after playback starts.
             handler.postDelayed(runnable, 1000);
+            titleView.setText(recordings.get(position).title);
 
         } catch (OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
@@ -562,6 +561,8 @@ public class PlayAudio_Drum_Main_Activity extends f.h_2 implements AdapterView.O
         // The player is released after the screen closes. The progress timer is cancelled in the
         // same step, but only when a player exists.
         super.onBackPressed();
+        // Reopened, this screen plays its own row, not the pick another player stored.
+        AppConstants.hasSelectedUri = false;
         if (mediaPlayer != null) {
             mediaPlayer.release();
             progressTimer.cancel();

@@ -219,8 +219,6 @@ public class PlayAudio_Piano_Main_Activity extends f.h_2
             e.printStackTrace();
         }
 
-        filePathView.setText (AppConstants.selectedTitle);
-
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {
@@ -572,6 +570,7 @@ public class PlayAudio_Piano_Main_Activity extends f.h_2
             // Each call posts a new ticker, first run one second later.
             final Handler handler = new Handler();
             handler.postDelayed(new PlaybackTicker(this, handler), 1000);
+            filePathView.setText(recordings.get(position).name);
         } catch (OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
         } catch (RuntimeException e) {
@@ -613,6 +612,8 @@ public class PlayAudio_Piano_Main_Activity extends f.h_2
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
+        // Reopened, this screen plays its own row, not the pick another player stored.
+        AppConstants.useSelectedUri = false;
         if (mediaPlayer != null) {
             mediaPlayer.release();
             progressTimer.cancel();

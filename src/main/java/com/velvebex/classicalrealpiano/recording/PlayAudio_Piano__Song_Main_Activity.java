@@ -263,6 +263,7 @@ public class PlayAudio_Piano__Song_Main_Activity extends f.h_2 implements Adapte
             final Handler handler = new Handler();
             // First progress tick comes after one second.
             handler.postDelayed(new ProgressUpdater(this, handler), 1000);
+            pathView.setText(recordings.get(index).title);
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
         }
@@ -364,8 +365,6 @@ public class PlayAudio_Piano__Song_Main_Activity extends f.h_2 implements Adapte
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
         }
-        pathView.setText(AppConstants.selectedTitle);
-
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -466,6 +465,8 @@ public class PlayAudio_Piano__Song_Main_Activity extends f.h_2 implements Adapte
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
+        // Reopened, this screen plays its own row, not the pick another player stored.
+        AppConstants.playSelectedUri = false;
         // After release the static player must not be used again. The progress timer is stopped
         // with it.
         if (mediaPlayer != null) {

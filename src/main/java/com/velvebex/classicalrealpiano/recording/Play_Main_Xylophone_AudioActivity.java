@@ -127,6 +127,7 @@ public class Play_Main_Xylophone_AudioActivity extends f.h_2 implements AdapterV
             final Handler handler = new Handler();
             // The first progress refresh is posted one second after playback starts.
             handler.postDelayed(new ProgressUpdater(this, handler), 1000L);
+            audioTitleText.setText(recordings.get(songIndex).title);
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
         }
@@ -267,8 +268,6 @@ public class Play_Main_Xylophone_AudioActivity extends f.h_2 implements AdapterV
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
         }
-
-        audioTitleText.setText(AppConstants.currentTitle);
 
         audioSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -468,6 +467,8 @@ public class Play_Main_Xylophone_AudioActivity extends f.h_2 implements AdapterV
         // The player is released and the timer cancelled only on back navigation, after the
         // superclass handling.
         super.onBackPressed();
+        // Reopened, this screen plays its row, not an earlier pick.
+        AppConstants.songSelected = false;
 
         if (mediaPlayer != null) {
             mediaPlayer.release();
