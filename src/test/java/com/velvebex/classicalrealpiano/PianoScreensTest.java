@@ -191,11 +191,18 @@ public class PianoScreensTest {
     }
 
     @Test
-    public void savingUnderATakenNameSaysSoAndKeepsOneRow() {
+    public void savingUnderATakenNameSaysSoAndKeepsTheDialogOpenForAnotherName() {
         recordAndSave("tune");
         recordAndSave("tune");
         assertEquals("File Name Already Exists", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows().length);
+        AlertDialog save = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(save.isShowing());
+        ((EditText) shadowOf(save).getView()).setText("tune 2");
+        save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(save.isShowing());
+        assertEquals(2, rows().length);
     }
 
     @Test

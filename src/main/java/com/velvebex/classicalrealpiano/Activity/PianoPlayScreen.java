@@ -193,9 +193,10 @@ public class PianoPlayScreen extends Activity {
 
     private void showSaveDialog() {
         EditText name = new EditText(this);
+        RecordingSaveClickListener save = new RecordingSaveClickListener(this, name,
+                getDir("recordings", MODE_PRIVATE).getPath());
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.piano_save).setView(name)
-                .setPositiveButton(R.string.piano_save, new RecordingSaveClickListener(this, name,
-                        getDir("recordings", MODE_PRIVATE).getPath()))
+                .setPositiveButton(R.string.piano_save, save)
                 .setNegativeButton(R.string.piano_cancel, new PianoCancelClickListener(this)).create();
         // Cancel drops the recording (and leaves, when Back asked for the save).
         dialog.setOnCancelListener(d -> {
@@ -206,6 +207,8 @@ public class PianoPlayScreen extends Activity {
             }
         });
         dialog.show();
+        // Only the listener closes the dialog: after a refused name it stays open for another.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> save.onClick(dialog, AlertDialog.BUTTON_POSITIVE));
     }
 
     // Back with unsaved notes asks for their name first; the save or cancel then finishes.
