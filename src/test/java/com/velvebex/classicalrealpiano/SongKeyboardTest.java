@@ -12,10 +12,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.velvebex.classicalrealpiano.Activity.Piano_Menu_Activity;
@@ -82,6 +85,19 @@ public class SongKeyboardTest {
             if (keys.getChildAt(i) instanceof TextView) texts.add(((TextView) keys.getChildAt(i)).getText().toString());
         }
         return texts;
+    }
+
+    // Taps the song button and picks the picker's row, which loads that song.
+    private static ShadowActivity.IntentForResult pickSong(Piano_Song_Keyboard_Activity screen, int row) {
+        screen.findViewById(R.id.btn_select_files).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        Song_Pinao_Activity picker = Robolectric.buildActivity(Song_Pinao_Activity.class, pick.intent).setup().get();
+        ListView songs = picker.findViewById(R.id.song_list_view);
+        songs.layout(0, 0, 480, 800);
+        songs.performItemClick(songs.getChildAt(row), row, row);
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        return pick;
     }
 
     private static String next(Activity activity) {
@@ -207,17 +223,9 @@ public class SongKeyboardTest {
     public void songButtonPicksASongThatPlaysAlongThenSettingsOpenAgain() throws Exception {
         TestMedia.addAudio(RuntimeEnvironment.getApplication(), "Music/", "Tune.mp3", 1000);
         Piano_Song_Keyboard_Activity screen = keyboard().get();
-        screen.findViewById(R.id.btn_select_files).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = pickSong(screen, 0);
         assertEquals(Song_Pinao_Activity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(0, pick.requestCode);
-
-        Song_Pinao_Activity picker = Robolectric.buildActivity(Song_Pinao_Activity.class, pick.intent).setup().get();
-        ListView songs = picker.findViewById(R.id.song_list_view);
-        songs.layout(0, 0, 480, 800);
-        songs.performItemClick(songs.getChildAt(0), 0, 0);
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.play).performClick();
         assertTrue(Piano_Song_Keyboard_Activity.songPlayer.isPlaying());
         await(() -> Piano_Song_Keyboard_Activity.songSeekBar.getMax() == TestMedia.DEFAULT_DURATION);
@@ -225,6 +233,42 @@ public class SongKeyboardTest {
         screen.findViewById(R.id.options_button).performClick();
         assertEquals(Piano_Keyboard_Setting_Activity.class.getName(), next(screen));
         Piano_Song_Keyboard_Activity.songPlayer.stop();
+    }
+
+    @Test
+    public void songBarFollowsTheNextSongAfterOneStoppedEarly() throws Exception {
+        TestMedia.addAudio(RuntimeEnvironment.getApplication(), "Music/", "A.mp3", 6000);
+        TestMedia.addAudio(RuntimeEnvironment.getApplication(), "Music/", "B.mp3", 4000);
+        Piano_Song_Keyboard_Activity screen = keyboard().get();
+        pickSong(screen, 0);
+        screen.findViewById(R.id.play).performClick();
+        await(() -> Piano_Song_Keyboard_Activity.songSeekBar.getMax() == 6000);
+        screen.findViewById(R.id.btn_select_files).performClick();
+        pickSong(screen, 1);
+        screen.findViewById(R.id.play).performClick();
+        await(() -> Piano_Song_Keyboard_Activity.songSeekBar.getMax() == 4000);
+        Piano_Song_Keyboard_Activity.songPlayer.stop();
+    }
+
+    @Test
+    public void volumeBarSetsTheStreamAndTheIconMutes() {
+        Piano_Song_Keyboard_Activity screen = keyboard().get();
+        AudioManager audio = screen.getSystemService(AudioManager.class);
+        SeekBar bar = screen.findViewById(R.id.volumeSeekBar);
+        bar.setProgress(12);
+        bar.setProgress(7);
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals("46", prefs.getString("Play_Along_Volume", null));
+        screen.findViewById(R.id.vol).performClick();
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(0, bar.getProgress());
+        assertEquals(R.drawable.ic_volume_mute,
+                shadowOf(((ImageView) screen.findViewById(R.id.vol)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void whiteKeysLeaveAGapBetweenThem() {
+        assertTrue(keyboard().get().findViewById(R.id.middle_c).getPaddingRight() > 0);
     }
 
     @Test

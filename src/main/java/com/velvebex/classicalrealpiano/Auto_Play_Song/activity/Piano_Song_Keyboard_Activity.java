@@ -541,7 +541,7 @@ public class Piano_Song_Keyboard_Activity
                                 if (!AppConstants.isMuted) {
                                     volumeIcon.setImageResource(R.drawable.ic_volume_mute);
                                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-                                    volumeSeekBar.setProgress((audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) + 1);
+                                    volumeSeekBar.setProgress((audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)));
                                     prefsEditor.putString("Play_Along_Volume", "" + savedVolume * 100 / volumeSeekBar.getMax());
                                     prefsEditor.commit();
                                     AppConstants.isMuted = Boolean.TRUE;
@@ -1775,9 +1775,7 @@ public class Piano_Song_Keyboard_Activity
             seekBar.getMax();
             progress = seekBar.getProgress();
 
-            // Positions below 10 leave savedVolume unchanged. The stream is then set to the last
-            // saved value of 10 or more, or to 0 if none has been saved yet.
-            if (progress >= 10) savedVolume = progress;
+            savedVolume = progress;
 
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
             if (progress == 0) {

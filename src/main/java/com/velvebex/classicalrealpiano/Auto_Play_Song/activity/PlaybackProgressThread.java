@@ -14,6 +14,8 @@ public final class PlaybackProgressThread extends Thread {
         while (i < duration) {
             try {
                 Thread.sleep(500);
+                duration = Piano_Song_Keyboard_Activity.songPlayer.getDuration();
+                Piano_Song_Keyboard_Activity.songSeekBar.setMax(duration);
                 i = Piano_Song_Keyboard_Activity.songPlayer.getCurrentPosition();
                 Piano_Song_Keyboard_Activity.songSeekBar.setProgress(i);
             } catch (InterruptedException | IllegalStateException e) {
