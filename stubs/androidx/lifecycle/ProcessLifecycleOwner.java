@@ -62,7 +62,6 @@ public class ProcessLifecycleOwner {
         @Override
         public void onActivityStopped(Activity activity) {
             if (--started == 0) {
-                resumeDue = false;
                 dispatch(Event.ON_PAUSE);
                 dispatch(Event.ON_STOP);
             }

@@ -196,7 +196,7 @@ public class PianoPlayScreen extends Activity {
         RecordingSaveClickListener save = new RecordingSaveClickListener(this, name,
                 getDir("recordings", MODE_PRIVATE).getPath());
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.piano_save).setView(name)
-                .setPositiveButton(R.string.piano_save, save)
+                .setPositiveButton(R.string.piano_save, null)
                 .setNegativeButton(R.string.piano_cancel, new PianoCancelClickListener(this)).create();
         // Cancel drops the recording (and leaves, when Back asked for the save).
         dialog.setOnCancelListener(d -> {
