@@ -166,6 +166,27 @@ public class KeyboardSettingsTest {
     }
 
     @Test
+    public void okWithoutATapKeepsTheShownVibrationNoteNamesAndColour() {
+        Piano_Keyboard_Setting_Activity screen = Robolectric.setupActivity(Piano_Keyboard_Setting_Activity.class);
+        screen.findViewById(R.id.themebtn).performClick();
+        AlertDialog theme = ShadowAlertDialog.getLatestAlertDialog();
+        theme.getListView().performItemClick(theme.getListView(), 6, 6);
+        theme.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        screen.findViewById(R.id.vibrationChangebutton).performClick();
+        ok(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Very Light", prefs.getString("Key_Haptic_Feedback", null));
+
+        screen.findViewById(R.id.noteNamesChangebutton).performClick();
+        assertEquals(2, ShadowAlertDialog.getLatestAlertDialog().getListView().getCheckedItemPosition());
+        ok(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(2, prefs.getInt("Key_Note_Names_Idx", -1));
+
+        screen.findViewById(R.id.textcolorbtn).performClick();
+        ok(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(0xff444444, prefs.getInt("Key_Note_Names_Textcolor", 0));
+    }
+
+    @Test
     public void progressListShowsEveryTuneWithItsStoredStars() {
         prefs.edit().putInt("song_Für Elise", 3).commit();
         Progress_List_Activity screen = Robolectric.setupActivity(Progress_List_Activity.class);

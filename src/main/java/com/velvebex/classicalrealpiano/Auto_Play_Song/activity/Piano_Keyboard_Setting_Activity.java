@@ -65,13 +65,13 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
     public SeekBar volumeSeekBar;
     public TextView volumePercentage;
     public CheckBox highlightFirstNoteCheckBox, autoscrollCheckBox, noteCounterCheckBox, highlightAllNotesCheckBox;
-    public String hapticSetting;
+    public String hapticSetting = "Very Light";
     public TextView vibrationText;
     public TextView noteNamesText;
     public TextView themeText;
-    public int noteNamesIndex, themeIndex;
+    public int noteNamesIndex = 2, themeIndex;
     public FrameLayout adContainer;
-    public int textColor;
+    public int textColor = -0xbbbbbc;
     public ImageView textColorImage;
 
     public SharedPreferences preferences;
@@ -152,15 +152,16 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
                 builderSingle.setTitle("Select Haptic Setting");
 
                 // indexOf gives -1 when the saved haptic name is not in hapticOptions or was never
-                // loaded, and -1 leaves no row checked.
+                // loaded, and -1 leaves no row checked. AppConstants.selectedIndex, shared by the
+                // haptic, note-name and theme dialogs, starts at the checked row.
+                AppConstants.selectedIndex = Arrays.asList(Piano_Start_Activity.hapticOptions).indexOf(hapticSetting);
                 builderSingle.setSingleChoiceItems(Piano_Start_Activity.hapticOptions,
                         Arrays.asList(Piano_Start_Activity.hapticOptions).indexOf(hapticSetting), new VibrationSelectListener());
 
                 builderSingle.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // selectedIndex is one static field shared by the haptic, note-name and
-                        // theme dialogs. It holds the row last tapped in any of them.
+                        // The checked row, or the one the last tap in this dialog left.
                         String hapticSetting = Piano_Start_Activity.hapticOptions[AppConstants.selectedIndex];
                         vibrationText.setText(hapticSetting);
                         Piano_Keyboard_Setting_Activity.this.hapticSetting = hapticSetting;
@@ -189,8 +190,8 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
 
                 builderSingle.setTitle("Select Note Names Setting");
 
-                // noteNamesIndex preselects the row. It stays 0 until onCreate loads a saved
-                // index.
+                // noteNamesIndex preselects the row, 2 until onCreate loads a saved index.
+                AppConstants.selectedIndex = noteNamesIndex;
                 builderSingle.setSingleChoiceItems(
                         noteoptionsTemp,
                         noteNamesIndex,
@@ -220,6 +221,7 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
                     AlertDialog.Builder builderSinglethemes = new AlertDialog.Builder(this, R.style.MyAlertDialogStylesetting);
 
                     builderSinglethemes.setTitle(R.string.color_dialog_theme);
+                    AppConstants.selectedIndex = themeIndex;
                     builderSinglethemes.setSingleChoiceItems(
                             themeoptionsTemp,
                             themeIndex,
@@ -248,8 +250,8 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
             } else if (v.getId()==R.id.textcolorbtn) {
                 ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(Piano_Keyboard_Setting_Activity.this);
                 builder.alertBuilder.setTitle(R.string.color_dialog_title);
-                // textColor stays 0 until a color has been saved, so in that case the picker
-                // starts from 0.
+                // textColor keeps its default until a color has been saved, so in that case the
+                // picker starts from it.
                 builder.initialColors[0] = textColor;
                 builder.colorPickerView.setRenderer(RendererFactory.createRenderer(1));
                 builder.colorPickerView.setDensity(12);
