@@ -156,7 +156,7 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
                 // haptic, note-name and theme dialogs, starts at the checked row.
                 AppConstants.selectedIndex = Arrays.asList(Piano_Start_Activity.hapticOptions).indexOf(hapticSetting);
                 builderSingle.setSingleChoiceItems(Piano_Start_Activity.hapticOptions,
-                        Arrays.asList(Piano_Start_Activity.hapticOptions).indexOf(hapticSetting), new VibrationSelectListener());
+                        AppConstants.selectedIndex, new VibrationSelectListener());
 
                 builderSingle.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
