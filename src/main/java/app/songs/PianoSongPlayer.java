@@ -81,6 +81,7 @@ public class PianoSongPlayer {
             // request code 0 instead.
             if (player.isPlaying()) {
                 player.stop();
+                ready = false;
                 playButton.setImageResource(R.drawable.ic_play);
             } else {
                 activity.startActivityForResult(new Intent(activity, Song_Pinao_Activity.class), 0);

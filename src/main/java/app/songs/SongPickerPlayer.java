@@ -83,6 +83,7 @@ public class SongPickerPlayer {
             // code 0 instead.
             if (player.isPlaying()) {
                 player.stop();
+                ready = false;
                 playButton.setImageResource(R.drawable.ic_play);
             } else {
                 activity.startActivityForResult(new Intent(activity, Song_Picker_Activity.class), 0);

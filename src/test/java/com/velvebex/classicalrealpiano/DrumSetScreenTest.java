@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -137,6 +138,27 @@ public class DrumSetScreenTest {
         drums.findViewById(R.id.btn_select_files).performClick();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(drums.songPlayer.player).getState());
         assertEquals(R.drawable.ic_play, icon(drums, R.id.play));
+    }
+
+    @Test
+    public void playAfterStopAsksForASongAndRateWithoutABrowserKeepsThePickerOpen() throws Exception {
+        TestMedia.addAudio(RuntimeEnvironment.getApplication(), "Music/", "Tune.mp3", 4000);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        DrumSetActivity drums = open();
+        drums.findViewById(R.id.btn_select_files).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(drums).getNextStartedActivityForResult();
+        Song_Picker_Activity picker = Robolectric.buildActivity(Song_Picker_Activity.class, pick.intent).setup().get();
+        picker.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.rate_us));
+        shadowOf((ListView) picker.findViewById(R.id.song_list_view)).performItemClick(0);
+        shadowOf(drums).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        drums.findViewById(R.id.play).performClick();
+        assertTrue(drums.songPlayer.player.isPlaying());
+        // A stopped player needs a new pick before Play can start it.
+        drums.findViewById(R.id.btn_select_files).performClick();
+        drums.findViewById(R.id.play).performClick();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(drums.songPlayer.player).getState());
+        assertEquals("Song not ready or selected!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

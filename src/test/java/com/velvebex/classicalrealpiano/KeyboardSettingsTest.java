@@ -166,6 +166,14 @@ public class KeyboardSettingsTest {
     }
 
     @Test
+    public void rateWithoutABrowserKeepsTheScreenOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Piano_Keyboard_Setting_Activity screen = Robolectric.setupActivity(Piano_Keyboard_Setting_Activity.class);
+        screen.findViewById(R.id.rateapp).performClick();
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void okWithoutATapKeepsTheShownVibrationNoteNamesAndColour() {
         Piano_Keyboard_Setting_Activity screen = Robolectric.setupActivity(Piano_Keyboard_Setting_Activity.class);
         screen.findViewById(R.id.themebtn).performClick();

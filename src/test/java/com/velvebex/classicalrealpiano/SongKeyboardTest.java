@@ -36,9 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -248,6 +251,44 @@ public class SongKeyboardTest {
         screen.findViewById(R.id.play).performClick();
         await(() -> Piano_Song_Keyboard_Activity.songSeekBar.getMax() == 4000);
         Piano_Song_Keyboard_Activity.songPlayer.stop();
+    }
+
+    @Test
+    public void playAfterStopAsksForASongAndTheSongBarThreadEndsOnInterrupt() throws Exception {
+        TestMedia.addAudio(RuntimeEnvironment.getApplication(), "Music/", "Tune.mp3", 1000);
+        Piano_Song_Keyboard_Activity screen = keyboard().get();
+        pickSong(screen, 0);
+        screen.findViewById(R.id.play).performClick();
+        assertTrue(Piano_Song_Keyboard_Activity.songPlayer.isPlaying());
+        await(() -> Piano_Song_Keyboard_Activity.progressThread.isAlive());
+        Thread songBar = Piano_Song_Keyboard_Activity.progressThread;
+        songBar.interrupt();
+        await(() -> !songBar.isAlive());
+        // A stopped player needs a new pick before Play can start it.
+        screen.findViewById(R.id.btn_select_files).performClick();
+        screen.findViewById(R.id.play).performClick();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(Piano_Song_Keyboard_Activity.songPlayer).getState());
+        assertEquals("Song not ready or selected!", ShadowToast.getTextOfLatestToast());
+    }
+
+    // Keeps the cursor of the latest media query.
+    public static class Media extends TestMedia.Provider {
+        static Cursor last;
+
+        @Override
+        public Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return last = super.query(uri, projection, selection, args, sortOrder);
+        }
+    }
+
+    @Test
+    public void songListClosesItsQueryAndRateWithoutABrowserKeepsItOpen() {
+        Robolectric.setupContentProvider(Media.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Song_Pinao_Activity picker = Robolectric.setupActivity(Song_Pinao_Activity.class);
+        assertTrue(Media.last.isClosed());
+        picker.onOptionsItemSelected(new RoboMenuItem(R.id.rate_us));
+        assertFalse(picker.isFinishing());
     }
 
     @Test

@@ -130,6 +130,7 @@ public class Song_Picker_Activity extends h_2 {
             e.printStackTrace();
         }
         }
+        cursor.close();
         return songs;
     }
 
@@ -190,11 +191,11 @@ public class Song_Picker_Activity extends h_2 {
             try {
                 AppOpenManager.isAdShowing = false;
                 AppOpenManager.appOpenAd = null;
-                // Opens this package's store page. Any failure, such as no app for ACTION_VIEW, is
-                // rethrown wrapped in a RuntimeException.
+                // Opens this package's store page. With no app for ACTION_VIEW the failure is only
+                // printed; any other failure is rethrown wrapped in a RuntimeException.
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())), ActivityOptions.makeSceneTransitionAnimation(Song_Picker_Activity.this).toBundle());
             } catch (ActivityNotFoundException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             } catch (NullPointerException e) {
                 throw new RuntimeException(e);
             } catch (OutOfMemoryError e) {

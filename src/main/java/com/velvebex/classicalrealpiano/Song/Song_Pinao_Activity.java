@@ -128,6 +128,7 @@ public class Song_Pinao_Activity extends h_2 {
                 e.printStackTrace();
             }
         }
+        cursor.close();
         return songs;
     }
 
@@ -186,10 +187,11 @@ public class Song_Pinao_Activity extends h_2 {
             startActivity(intent);
         } else if (item.getItemId() == R.id.rate_us) {
             try {
-                // Launch failures here are rethrown wrapped in a RuntimeException.
+                // With no app for the link the failure is only printed; other launch failures are
+                // rethrown wrapped in a RuntimeException.
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())), ActivityOptions.makeSceneTransitionAnimation(Song_Pinao_Activity.this).toBundle());
             } catch (ActivityNotFoundException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             } catch (NullPointerException e) {
                 throw new RuntimeException(e);
             } catch (OutOfMemoryError e) {

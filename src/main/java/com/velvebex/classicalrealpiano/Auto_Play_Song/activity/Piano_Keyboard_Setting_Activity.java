@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -121,16 +122,20 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
                 // Speed progress is half the percentage, so 100 becomes 50.
                 speedSeekBar.setProgress((int) (Integer.parseInt(speedTemp) / 2.0F));
                 vibrationText.setText("Very Light");
+                hapticSetting = "Very Light";
                 editor.putString("Key_Haptic_Feedback", "Very Light");
                 editor.commit();
                 noteNamesText.setText(noteoptionsTemp[2]);
+                noteNamesIndex = 2;
                 editor.putInt("Key_Note_Names_Idx", 2);
                 editor.commit();
                 themeText.setText(themeoptionsTemp[0]);
+                themeIndex = 0;
                 editor.putInt("Key_Note_Names_Theme", 0);
                 editor.commit();
                 // This is the same color value onCreate uses as its fallback.
                 textColorImage.setBackgroundColor(-0xbbbbbc);
+                textColor = -0xbbbbbc;
                 editor.putInt("Key_Note_Names_Textcolor", -0xbbbbbc);
                 editor.commit();
                 highlightFirstNoteCheckBox.setChecked(false);
@@ -594,6 +599,9 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
                     ActivityOptions options =  ActivityOptions.makeSceneTransitionAnimation( Piano_Keyboard_Setting_Activity.this);
                     startActivity(viewIntent, options.toBundle());
 
+                } catch (ActivityNotFoundException e)
+                {
+                    e.printStackTrace();
                 } catch (OutOfMemoryError | RuntimeException e)
                 {
                     throw new RuntimeException(e);

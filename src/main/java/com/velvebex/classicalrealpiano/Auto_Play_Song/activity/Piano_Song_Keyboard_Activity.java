@@ -467,6 +467,7 @@ public class Piano_Song_Keyboard_Activity
                             // picker instead of the stored intent.
                             if (songPlayer.isPlaying()) {
                                 songPlayer.stop();
+                                songPlayerControls.prepared = false;
                                 selectFilesButton.setImageResource(R.drawable.ic_play);
                             } else {
                                 timer.cancel();
@@ -2511,6 +2512,10 @@ public class Piano_Song_Keyboard_Activity
             ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(fileUri, "w");
             // Without a file descriptor, no recorder is created and nothing is recorded.
             if (pfd != null) {
+                // Frees the microphone from the recorder that startRecording left in this field.
+                if (recorder != null) {
+                    recorder.release();
+                }
                 recorder = new MediaRecorder();
                 // MediaRecorder must be configured in this order: source, then format, then
                 // encoder and output, then prepare, then start. Any other order throws
@@ -2565,7 +2570,7 @@ public class Piano_Song_Keyboard_Activity
     }
 
     // Wraps the file player's play button around the shared static songPlayer. The prepared flag
-    // gates start: the prepared listener sets it, and load, error and completion clear it.
+    // gates start: the prepared listener sets it, and load, stop, error and completion clear it.
     public static final class PlayControls {
         public ImageView playButton;
         public View playControlsView;

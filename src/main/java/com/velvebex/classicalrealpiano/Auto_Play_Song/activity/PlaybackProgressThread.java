@@ -20,6 +20,7 @@ public final class PlaybackProgressThread extends Thread {
                 Piano_Song_Keyboard_Activity.songSeekBar.setProgress(i);
             } catch (InterruptedException | IllegalStateException e) {
                 e.printStackTrace();
+                return;
             }
         }
     }

@@ -21,6 +21,7 @@ public final class ProgressUpdater extends Thread {
                 Piano_Song_Keyboard_Activity.songSeekBar.setProgress(i);
             } catch (InterruptedException | IllegalStateException e) {
                 e.printStackTrace();
+                return;
             }
         }
     }
