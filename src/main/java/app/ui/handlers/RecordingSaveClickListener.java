@@ -49,6 +49,7 @@ public class RecordingSaveClickListener implements DialogInterface.OnClickListen
                 break;
             }
         }
+        cursor.close();
         database.close();
         if (isUnique) {
             SQLiteDatabase writableDb = screen.recordingDbHelper.getWritableDatabase();
@@ -63,9 +64,8 @@ public class RecordingSaveClickListener implements DialogInterface.OnClickListen
             } catch (IOException exception) {
                 exception.printStackTrace();
             }
-            FileOutputStream outputStream;
-            try {
-                outputStream = new FileOutputStream(file);
+            boolean written = false;
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
                 ObjectOutputStream objectOutput = new ObjectOutputStream(outputStream);
                 // The whole Vector is written as one object, so readers must deserialize a
                 // Vector<RecordedNote>.
@@ -73,10 +73,17 @@ public class RecordingSaveClickListener implements DialogInterface.OnClickListen
                 objectOutput.flush();
                 objectOutput.close();
                 outputStream.close();
+                written = true;
             } catch (FileNotFoundException exception) {
                 exception.printStackTrace();
             } catch (IOException exception) {
                 exception.printStackTrace();
+            }
+            // A file that could not be written takes its row back; the notes and the dialog stay.
+            if (!written) {
+                writableDb.delete("recordingTable", "recordingName = ?", new String[]{fileName});
+                Toast.makeText(screen, "File Could Not Be Saved", Toast.LENGTH_SHORT).show();
+                return;
             }
             // Notes and recorder are cleared only after a unique name was saved.
             screen.recordedNotes.removeAllElements();
@@ -84,8 +91,9 @@ public class RecordingSaveClickListener implements DialogInterface.OnClickListen
             dialog.dismiss();
         } else {
             Toast.makeText(screen, "File Name Already Exists", Toast.LENGTH_SHORT).show();
+            return;
         }
-        // Runs whether or not the save happened; the flag is cleared so finish is requested once.
+        // Runs only after a save; the flag is cleared so finish is requested once.
         if (screen.finishAfterSave) {
             screen.finishAfterSave = false;
             screen.finish();

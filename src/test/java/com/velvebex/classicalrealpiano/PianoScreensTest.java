@@ -206,6 +206,41 @@ public class PianoScreensTest {
     }
 
     @Test
+    public void backThenATakenNameKeepsThePianoOpenUntilAnotherNameSavesTheNotes() {
+        recordAndSave("tune");
+        PianoPlayScreen piano = piano();
+        piano.findViewById(R.id.piano_record).performClick();
+        touch(whiteKey(piano, 0), MotionEvent.ACTION_DOWN);
+        piano.onBackPressed();
+        AlertDialog save = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(save).getView()).setText("tune");
+        save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("File Name Already Exists", ShadowToast.getTextOfLatestToast());
+        assertFalse(piano.isFinishing());
+        ((EditText) shadowOf(save).getView()).setText("tune 2");
+        save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(2, rows().length);
+        assertTrue(piano.isFinishing());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteItsFileAddsNoRowAndKeepsTheNotesAndTheDialog() {
+        PianoPlayScreen piano = piano();
+        piano.findViewById(R.id.piano_record).performClick();
+        touch(whiteKey(piano, 0), MotionEvent.ACTION_DOWN);
+        piano.findViewById(R.id.piano_record).performClick();
+        AlertDialog save = ShadowAlertDialog.getLatestAlertDialog();
+        // The recordings folder is gone when Save is pressed.
+        assertTrue(piano.getDir("recordings", android.content.Context.MODE_PRIVATE).delete());
+        ((EditText) shadowOf(save).getView()).setText("tune");
+        save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("File Could Not Be Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows().length);
+        assertFalse(piano.recordedNotes.isEmpty());
+        assertTrue(save.isShowing());
+    }
+
+    @Test
     public void recordingsListPlaysTheSavedNotesInOrderWithTheClockAndDeletesAfterConfirm() {
         recordAndSave("tune");
         Piano_Recorded_Sound_Activity screen = Robolectric.setupActivity(Piano_Recorded_Sound_Activity.class);
