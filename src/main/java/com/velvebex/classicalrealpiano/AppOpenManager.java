@@ -101,8 +101,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // After any destroy, no activity is held until the next start or resume.
-        currentActivity = null;
+        // Only the held activity is dropped; an older one destroyed later leaves the newer held.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -131,6 +133,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                 @Override
                 public void h() {
+                    isAdShowing = false;
                 }
 
 
@@ -141,6 +144,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 }
             };
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+            // Set before show, as the shown report comes later and a resume may follow at once.
+            isAdShowing = true;
             appOpenAd.show(currentActivity);
 
         } else {

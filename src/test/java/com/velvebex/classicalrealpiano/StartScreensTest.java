@@ -157,4 +157,36 @@ public class StartScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(shown + 1, p4.AppOpenAd.shownCount);
     }
+
+    @Test
+    public void appOpenAdStillOpeningIsShownOnceAndItsDismissalAfterTheSplashIsGoneLoadsTheNext() {
+        int[] shows = {0};
+        androidx.fragment.app.s_2[] callback = new androidx.fragment.app.s_2[1];
+        // Like the real ad, it reports shown and dismissed later, not during show.
+        AppOpenManager.appOpenAd = new p4.AppOpenAd() {
+            @Override
+            public void setFullScreenContentCallback(androidx.fragment.app.s_2 c) {
+                callback[0] = c;
+            }
+
+            @Override
+            public void show(android.app.Activity activity) {
+                shows[0]++;
+            }
+        };
+        AppOpenManager.loadTime = System.currentTimeMillis();
+        AppOpenManager.isAdShowing = false;
+        shadowOf(app).grantPermissions(permissions);
+        ActivityController<App_Splash_Activity> splash = Robolectric.buildActivity(App_Splash_Activity.class).setup();
+        assertEquals(1, shows[0]);
+        callback[0].j();
+        // Behind the ad the splash opens home and is destroyed; then the ad is dismissed.
+        splash.pause();
+        Robolectric.buildActivity(Piano_Start_Activity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
+        splash.stop().destroy();
+        callback[0].f();
+        ShadowLooper.idleMainLooper();
+        assertFalse(AppOpenManager.isAdShowing);
+        assertTrue(AppOpenManager.isAdAvailable());
+    }
 }
