@@ -9,6 +9,8 @@ public class ClickThread extends Thread
     public ClickThread(Metronome metronome)
     {
         this.metronome = metronome;
+        // Set here, before start, so a stop that comes before run begins is not undone.
+        Metronome.running = true;
     }
 
     @Override
@@ -17,7 +19,6 @@ public class ClickThread extends Thread
         long nextClickNum = 0;
         // The loop runs until other code clears Metronome.running; an interrupt only cuts the
         // current sleep short and the loop carries on.
-        Metronome.running = true;
         int vibrateOn = 999;
         int vibrateIn = 999;
         int soundOdnId = 0;

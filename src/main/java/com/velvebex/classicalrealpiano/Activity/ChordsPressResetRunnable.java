@@ -3,7 +3,7 @@ package com.velvebex.classicalrealpiano.Activity;
 import android.view.View;
 
 /**
- * When posted, sets the view pressed; a null view is skipped.
+ * When posted, sets the view unpressed; a null view is skipped.
  */
 public final class ChordsPressResetRunnable implements Runnable {
     public final View view;
@@ -14,6 +14,6 @@ public final class ChordsPressResetRunnable implements Runnable {
 
     public final void run() {
         View view = this.view;
-        if (view != null) { view.setPressed(true); }
+        if (view != null) { view.setPressed(false); }
     }
 }

@@ -5,8 +5,6 @@ import com.velvebex.classicalrealpiano.R;
 import core.StopSoundTask;
 import core.StopStringSoundTask;
 
-import java.util.Timer;
-
 import settings.VolumeSettings;
 
 /**
@@ -60,10 +58,10 @@ public final class PlaybackRunnable implements Runnable {
 
                         activity.soundBank.playStringSound(soundID, SettingValue);
                     } else if (soundID - 1 < activity.soundBank.stringStreamIds.length) {
-                        // Schedules a StopStringSoundTask for this stream 400 ms later on a new
-                        // Timer.
+                        // Posts a StopStringSoundTask for this stream 400 ms later on the
+                        // activity's handler.
                         int soundDelay = activity.soundBank.stringStreamIds[soundID - 1];
-                        (new Timer()).schedule(new StopStringSoundTask(activity.soundBank, soundDelay), 400L);
+                        activity.handler.postDelayed(new StopStringSoundTask(activity.soundBank, soundDelay), 400L);
                     }
                 } else if (needToStop) {
                     if (soundID - 1 < activity.soundBank.streamIds.length) {
@@ -73,7 +71,7 @@ public final class PlaybackRunnable implements Runnable {
                     activity.soundBank.playSound(soundID, SettingValue);
                 } else if (soundID - 1 < activity.soundBank.streamIds.length) {
                     int soundDelay = activity.soundBank.streamIds[soundID - 1];
-                    (new Timer()).schedule(new StopSoundTask(activity.soundBank, soundDelay), 400L);
+                    activity.handler.postDelayed(new StopSoundTask(activity.soundBank, soundDelay), 400L);
                 }
 
                 // The recorded gap: notes at 1200 and 1500 ms give a 300 ms delay.

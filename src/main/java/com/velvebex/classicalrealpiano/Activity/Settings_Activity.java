@@ -459,11 +459,13 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
                 // Also commits the check box booleans put above.
                 prefsEditor.commit();
 
+                textColor = 0xff444444;
                 textcolorimage.setBackgroundColor(0xff444444);
                 prefsEditor.putInt(NOTE_NAME_TEXTCOLOR, 0xff444444);
                 prefsEditor.commit();
 
                 // Index 2 matches the default used when loading NOTE_NAMES_IDX.
+                noteNamesIndex = 2;
                 noteNamesTextView.setText(Piano_Start_Activity.noteNames[2]);
                 prefsEditor.putInt(NOTE_NAMES_IDX, 2);
                 prefsEditor.commit();
