@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.time.Duration;
 
@@ -60,6 +61,15 @@ public class RecordsScreenTest {
         assertEquals("02:05", text(list.getChildAt(0), R.id.record_duration));
         assertEquals("Drum_a", text(list.getChildAt(1), R.id.record_title));
         assertEquals("00:05", text(list.getChildAt(1), R.id.record_duration));
+    }
+
+    @Test
+    public void aFileWithNoDurationIsLeftOutAndTheRestListed() throws Exception {
+        TestMedia.addAudio(RuntimeEnvironment.getApplication(), Piano_Start_Activity.drumDirectory, "Drum_c.mp3", 1000);
+        ShadowMediaMetadataRetriever.reset();
+        ViewGroup list = openWithTwo().findViewById(R.id.recycler_view);
+        assertEquals(2, list.getChildCount());
+        assertEquals("Drum_b", text(list.getChildAt(0), R.id.record_title));
     }
 
     @Test

@@ -199,14 +199,18 @@ public class Activity_Records_Harmonium extends j
 				record.date = formatter.format(date);
 				// Column 0 is _ID because _ID comes first in the projection.
 				record.uri = ContentUris.withAppendedId(collection, cursor.getLong(0));
-				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-				retriever.setDataSource(this, ContentUris.withAppendedId(collection, cursor.getLong(0)));
-				// Every matched file must report a numeric duration. Long.parseLong throws on a
-				// missing or non-numeric value and ends onCreate.
-				record.duration = formatTime(Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
-				records.add(record);
+				// A file that cannot be read or reports no numeric duration (Long.parseLong throws
+				// on a missing or non-numeric value) is left out; the retriever is released either way.
+				try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+					retriever.setDataSource(this, ContentUris.withAppendedId(collection, cursor.getLong(0)));
+					record.duration = formatTime(Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+					records.add(record);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}while (cursor.moveToNext());
 		}
+		if (cursor != null) cursor.close();
 
 		if (records == null || records.size() == 0) {
 			emptyMessage.setVisibility(View.VISIBLE);
