@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -206,6 +211,36 @@ public class RecordingPlayersTest {
             player.findViewById(R.id.BtnFastRewind).performClick();
             idle(0);
             assertEquals(start, mediaPlayer(player).getCurrentPosition());
+        }
+    }
+
+    // Counts the metadata readers made and not yet released.
+    @Implements(MediaMetadataRetriever.class)
+    public static class OpenRetrievers extends ShadowMediaMetadataRetriever {
+        static int open;
+
+        @Implementation
+        protected void __constructor__() {
+            open++;
+        }
+
+        @Implementation
+        protected void release() {
+            open--;
+        }
+    }
+
+    @Test
+    @Config(shadows = OpenRetrievers.class)
+    public void listingReleasesEachRowsMetadataReaderAlsoWhenTheDurationIsMissing() {
+        OpenRetrievers.open = 0;
+        for (int round = 0; round < 2; round++) {
+            for (Class<? extends Activity> cls : PLAYERS) {
+                Robolectric.setupActivity(cls);
+                assertEquals(cls.getName(), 0, OpenRetrievers.open);
+            }
+            // Second round: no file reports a duration, so each row's parse throws.
+            ShadowMediaMetadataRetriever.reset();
         }
     }
 

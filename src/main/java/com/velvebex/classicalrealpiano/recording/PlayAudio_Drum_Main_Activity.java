@@ -315,19 +315,23 @@ public class PlayAudio_Drum_Main_Activity extends f.h_2 implements AdapterView.O
                         // is built from it.
                         recording.uri = ContentUris.withAppendedId(uri, cursor.getLong(0));
 
-                        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                        metaRetriever.setDataSource(getApplicationContext(), ContentUris.withAppendedId(uri, cursor.getLong(0)));
-                        long duration = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                        String time = formatTime(duration);
+                        try (MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever()) {
+                            metaRetriever.setDataSource(getApplicationContext(), ContentUris.withAppendedId(uri, cursor.getLong(0)));
+                            long duration = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                            String time = formatTime(duration);
 
-                        recording.duration = time;
-                        recordings.add(recording);
+                            recording.duration = time;
+                            recordings.add(recording);
+                        }
 
                     } catch (OutOfMemoryError | Exception e) {
                         e.printStackTrace();
                     }
 
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
             RecordingAdapter recordingAdapter = new RecordingAdapter(getApplicationContext(), recordings);

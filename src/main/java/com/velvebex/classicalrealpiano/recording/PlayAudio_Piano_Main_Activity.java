@@ -367,11 +367,12 @@ public class PlayAudio_Piano_Main_Activity extends f.h_2
                             Uri playUri = ContentUris.withAppendedId(songUri, songCursor.getLong(0));
                             recordingSample.uri = playUri;
 
-                            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                            mmr.setDataSource(getApplicationContext(), ContentUris.withAppendedId(songUri, songCursor.getLong(0)));
-                            String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                            recordingSample.time = formatDuration(Long.parseLong(durationStr));
-                            recordings.add(recordingSample);
+                            try (MediaMetadataRetriever mmr = new MediaMetadataRetriever()) {
+                                mmr.setDataSource(getApplicationContext(), ContentUris.withAppendedId(songUri, songCursor.getLong(0)));
+                                String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                recordingSample.time = formatDuration(Long.parseLong(durationStr));
+                                recordings.add(recordingSample);
+                            }
                         } catch (OutOfMemoryError | Exception e) {
                             e.printStackTrace();
                         }
@@ -384,6 +385,9 @@ public class PlayAudio_Piano_Main_Activity extends f.h_2
                     e.printStackTrace();
                     return;
                 }
+            }
+            if (songCursor != null) {
+                songCursor.close();
             }
             try {
                 RecordingListAdapter adapter = new RecordingListAdapter(getApplicationContext(), recordings);

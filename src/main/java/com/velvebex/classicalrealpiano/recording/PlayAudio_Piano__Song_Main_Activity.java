@@ -160,15 +160,19 @@ public class PlayAudio_Piano__Song_Main_Activity extends f.h_2 implements Adapte
                         // Column 0 is _ID because it comes first in the projection.
                         r.uri = ContentUris.withAppendedId(contentUri, cursor.getLong(0));
 
-                        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-                        metadataRetriever.setDataSource(getApplicationContext(), ContentUris.withAppendedId(contentUri, cursor.getLong(0)));
-                        String duration = formatTime(Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
-                        r.duration = duration;
-                        recordings.add(r);
+                        try (MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever()) {
+                            metadataRetriever.setDataSource(getApplicationContext(), ContentUris.withAppendedId(contentUri, cursor.getLong(0)));
+                            String duration = formatTime(Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+                            r.duration = duration;
+                            recordings.add(r);
+                        }
                     } catch (OutOfMemoryError | Exception e) {
                         e.printStackTrace();
                     }
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
             RecordingsAdapter adapter = new RecordingsAdapter(getApplicationContext(), recordings);

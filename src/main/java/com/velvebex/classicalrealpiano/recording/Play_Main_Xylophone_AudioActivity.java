@@ -417,14 +417,18 @@ public class Play_Main_Xylophone_AudioActivity extends f.h_2 implements AdapterV
                         // Column 0 is _ID because it is first in the projection. It is appended to
                         // the collection URI to get a playable content URI.
                         current.uri = ContentUris.withAppendedId(songUri, songCursor.getLong(0));
-                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                        mediaMetadataRetriever.setDataSource(getApplicationContext(), ContentUris.withAppendedId(songUri, songCursor.getLong(0)));
-                        current.duration = formatTime(Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
-                        recordings.add(current);
+                        try (MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever()) {
+                            mediaMetadataRetriever.setDataSource(getApplicationContext(), ContentUris.withAppendedId(songUri, songCursor.getLong(0)));
+                            current.duration = formatTime(Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+                            recordings.add(current);
+                        }
                     } catch (OutOfMemoryError | Exception e) {
                         e.printStackTrace();
                     }
                 } while (songCursor.moveToNext());
+            }
+            if (songCursor != null) {
+                songCursor.close();
             }
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
