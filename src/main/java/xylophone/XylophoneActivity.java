@@ -43,6 +43,7 @@ import helpers.RecordTimer;
 import app.SessionCounter;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -118,6 +119,11 @@ public class XylophoneActivity extends j {
      * Instancia de MediaRecorder utilizada para realizar la grabación del audio.
      */
     public MediaRecorder recorder;
+
+    /**
+     * Descriptor the recorder writes through; closed once the recording is stopped.
+     */
+    public ParcelFileDescriptor recordDescriptor;
 
     /**
      * Archivo de salida donde se almacenará la grabación de audio.
@@ -341,7 +347,7 @@ public class XylophoneActivity extends j {
                     }
 
                     // Generar un nombre único para el archivo de grabación usando la fecha y hora actuales.
-                    String timestamp = new SimpleDateFormat("mmddyyyyhhmmss").format(new Date());
+                    String timestamp = new SimpleDateFormat("MMddyyyyHHmmss").format(new Date());
                     // fileName is also the MediaStore display name in startRecording. outputFile
                     // is the path handed to the media scanner on stop.
                     fileName = "Drum_" + timestamp + ".mp3";
@@ -378,15 +384,16 @@ public class XylophoneActivity extends j {
                 timerMinutes = 0;
                 timerText.setText("00:00:00"); // Actualiza el texto en la interfaz.
 
-                // Detener y reiniciar el MediaRecorder si existe.
+                // Detener y liberar el MediaRecorder si existe.
                 if (recorder != null) {
                     try {
                         // stop() throws IllegalStateException if the recorder never reached the
-                        // recording state. reset() returns it to idle. startRecording always
+                        // recording state. release() frees it. startRecording always
                         // creates a fresh recorder.
                         recorder.stop();
-                        recorder.reset();
-                    } catch (IllegalStateException e) {
+                        recorder.release();
+                        recordDescriptor.close();
+                    } catch (IllegalStateException | IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -865,6 +872,15 @@ public class XylophoneActivity extends j {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // A recording still running when the screen goes is stopped and saved as the stop button does.
+        if (stopRecordButton.isEnabled()) stopRecordButton.callOnClick();
+
+    }
+
     /**
      * Muestra la Actividad de grabaciones
      */
@@ -1139,6 +1155,7 @@ public class XylophoneActivity extends j {
 
                 // Establecer el archivo de salida para la grabación
                 recorder.setOutputFile(pfd.getFileDescriptor());
+                recordDescriptor = pfd;
 
                 // Preparar el MediaRecorder para comenzar la grabación
                 recorder.prepare();

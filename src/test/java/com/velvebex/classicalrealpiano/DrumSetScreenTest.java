@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.Song.Song_Picker_Activity;
+import com.velvebex.classicalrealpiano.Song.Song_Pinao_Activity;
 import com.velvebex.classicalrealpiano.drumset.DrumSetActivity;
+import com.velvebex.classicalrealpiano.drumset.Play_Drum_Pad_Activity;
 import com.velvebex.classicalrealpiano.pianorecord.Activity_Records_Harmonium;
 
 import org.junit.Before;
@@ -25,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -92,7 +96,7 @@ public class DrumSetScreenTest {
         assertEquals("00:01:02", time(drums));
 
         drums.findViewById(R.id.stop_record).performClick();
-        assertEquals(ShadowMediaRecorder.STATE_INITIAL, shadowOf(drums.recorder).getState());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(drums.recorder).getState());
         assertTrue(drums.findViewById(R.id.start_record).isEnabled());
         assertFalse(drums.findViewById(R.id.stop_record).isEnabled());
         assertEquals(R.drawable.ic_rec_stopdisable, icon(drums, R.id.stop_record));
@@ -146,5 +150,42 @@ public class DrumSetScreenTest {
         assertEquals(Piano_Start_Activity.class.getName(),
                 shadowOf(drums).getNextStartedActivity().getComponent().getClassName());
         assertTrue(drums.isFinishing());
+    }
+
+    // Play_Drum_Pad_Activity: nothing in the app opens it, so these start it directly.
+    @Test
+    public void drumPadClockCountsWhileRecordingAndLeavingStopsTheRecorder() {
+        ActivityController<Play_Drum_Pad_Activity> controller = Robolectric.buildActivity(Play_Drum_Pad_Activity.class).setup();
+        Play_Drum_Pad_Activity pad = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        pad.findViewById(R.id.start_record).performClick();
+        ShadowMediaRecorder recorder = shadowOf(pad.mediaRecorder);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2700));
+        assertEquals("00:00:02", ((TextView) pad.findViewById(R.id.recordtime)).getText().toString());
+        pad.onBackPressed();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+    }
+
+    @Test
+    public void drumPadSelectStopsTheSongAndPlayWaitsForANewPick() throws Exception {
+        TestMedia.addAudio(RuntimeEnvironment.getApplication(), "Music/", "Tune.mp3", 4000);
+        Play_Drum_Pad_Activity pad = Robolectric.buildActivity(Play_Drum_Pad_Activity.class).setup().get();
+        pad.findViewById(R.id.btn_select_files).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pick = shadowOf(pad).getNextStartedActivityForResult();
+        Song_Pinao_Activity picker = Robolectric.buildActivity(Song_Pinao_Activity.class, pick.intent).setup().get();
+        shadowOf((ListView) picker.findViewById(R.id.song_list_view)).performItemClick(0);
+        shadowOf(pad).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        pad.findViewById(R.id.play).performClick();
+        assertTrue(Play_Drum_Pad_Activity.songPlayer.isPlaying());
+
+        pad.findViewById(R.id.btn_select_files).performClick();
+        assertEquals(R.drawable.ic_play, icon(pad, R.id.play));
+        pad.findViewById(R.id.play).performClick();
+        assertEquals("Song not ready or selected!", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_play, icon(pad, R.id.play));
     }
 }

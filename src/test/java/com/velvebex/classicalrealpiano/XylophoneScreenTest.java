@@ -143,7 +143,7 @@ public class XylophoneScreenTest {
         assertEquals("00:00:02", timer(screen));
 
         screen.findViewById(R.id.stop_record).performClick();
-        assertEquals(ShadowMediaRecorder.STATE_INITIAL, recorder.getState());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
         idle(2000);
         assertEquals("00:00:00", timer(screen));
         assertTrue(screen.findViewById(R.id.start_record).isEnabled());

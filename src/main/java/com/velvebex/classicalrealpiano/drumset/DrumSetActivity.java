@@ -39,6 +39,7 @@ import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.pianorecord.Activity_Records_Harmonium;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -56,6 +57,8 @@ public class DrumSetActivity extends j {
     public ImageView stopRecordButton;
     public int recordMinutes, recordSeconds;
     public MediaRecorder recorder;
+    // The descriptor the recorder writes through; closed once the recording is stopped.
+    public ParcelFileDescriptor recordDescriptor;
     public ImageView recordingButton;
     public File outputFile;
     public TextView timeText;
@@ -225,7 +228,7 @@ public class DrumSetActivity extends j {
                     if (!dir.exists()) {
                         dir.mkdir();
                     }
-                    DateFormat date = new SimpleDateFormat("mmddyyyyhhmmss");
+                    DateFormat date = new SimpleDateFormat("MMddyyyyHHmmss");
                     String localDate = date.format(new Date());
                     // startRecording reads fileName for the MediaStore display name, so it must be
                     // set before that call.
@@ -263,11 +266,12 @@ public class DrumSetActivity extends j {
                 if (recorder != null) {
                     try {
                         // stop() throws IllegalStateException when the recorder was never started.
-                        // reset() leaves it idle, and startRecording builds a fresh MediaRecorder
+                        // release() frees it, and startRecording builds a fresh MediaRecorder
                         // each time.
                         recorder.stop();
-                        recorder.reset();
-                    } catch (IllegalStateException e) {
+                        recorder.release();
+                        recordDescriptor.close();
+                    } catch (IllegalStateException | IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -481,11 +485,22 @@ public class DrumSetActivity extends j {
                 recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
                 recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
                 recorder.setOutputFile(pfd.getFileDescriptor());
+                recordDescriptor = pfd;
                 recorder.prepare();
                 recorder.start();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+        // A recording still running when the screen goes is stopped and saved as the stop button does.
+        if (stopRecordButton.isEnabled()) {
+            stopRecordButton.callOnClick();
         }
     }
 

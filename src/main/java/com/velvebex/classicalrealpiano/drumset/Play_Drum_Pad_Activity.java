@@ -77,6 +77,8 @@ public class Play_Drum_Pad_Activity extends h_2 {
      */
     public static final MediaPlayer songPlayer = new MediaPlayer();
     public MediaRecorder mediaRecorder;
+    // The descriptor the MediaStore recorder writes through; closed once it is stopped.
+    public ParcelFileDescriptor recordDescriptor;
 
     public CountDownTimer recordTimer;
     public String recordFileName;
@@ -207,7 +209,9 @@ public class Play_Drum_Pad_Activity extends h_2 {
             public void onClick(View v) {
                 if (songPlayer.isPlaying()) {
                     songPlayer.stop();
-                    selectFilesButton.setImageResource(R.drawable.ic_play);
+                    // A stopped player must be prepared again before it can start.
+                    songControls.isSongPrepared = false;
+                    songControls.playButton.setImageResource(R.drawable.ic_play);
                 } else {
                     if (interstitialAd != null) {
                         interstitialAd.e(Play_Drum_Pad_Activity.this);
@@ -244,14 +248,14 @@ public class Play_Drum_Pad_Activity extends h_2 {
                                     if (!file.exists()) {
                                         file.mkdir();
                                     }
-                                    // In this pattern "mm" is minute-of-hour, "dd" the day, "yy" a
-                                    // two-digit year and "hh" a 12-hour hour.
-                                    @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("mm dd yy hhmmss");
+                                    // In this pattern "MM" is the month, "dd" the day, "yy" a
+                                    // two-digit year and "HH" a 24-hour hour.
+                                    @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("MM dd yy HHmmss");
                                     recordFileName = "DrumPad  " + dateFormat.format(new Date()) + ".mp3";
                                     recordFile = new File(file, recordFileName);
                                     // This builds and starts a second MediaRecorder writing into
                                     // the MediaStore entry and stores it in mediaRecorder,
-                                    // replacing the one set by startRecording.
+                                    // releasing the one set by startRecording first.
                                     saveRecordingToMediaStore();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -287,6 +291,7 @@ public class Play_Drum_Pad_Activity extends h_2 {
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }
+                        mediaRecorder.release();
 
                     }
 
@@ -467,7 +472,9 @@ public class Play_Drum_Pad_Activity extends h_2 {
 
         // Counts up rather than down. With a Long.MAX_VALUE duration onFinish is never reached,
         // and onTick fires every 1000 ms. The first tick fires right at start, turning
-        // recordSeconds from -1 to 0, so the display begins at 00:00:00.
+        // recordSeconds from -1 to 0, so the display begins at 00:00:00. The timer it replaces
+        // (the resting DrumPadTimer) is cancelled so it no longer resets the display.
+        recordTimer.cancel();
         recordTimer = new CountDownTimer(Long.MAX_VALUE, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -515,11 +522,15 @@ public class Play_Drum_Pad_Activity extends h_2 {
             // unchanged.
             ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(audioContentUri, "w");
             if (pfd != null) {
+                if (mediaRecorder != null) {
+                    mediaRecorder.release();
+                }
                 mediaRecorder = new MediaRecorder();
                 mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
                 mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
                 mediaRecorder.setOutputFile(pfd.getFileDescriptor());
+                recordDescriptor = pfd;
                 mediaRecorder.prepare();
                 mediaRecorder.start();
             }
@@ -543,6 +554,7 @@ public class Play_Drum_Pad_Activity extends h_2 {
             mediaRecorder.stop();
             mediaRecorder.release();
             mediaRecorder = null;
+            recordDescriptor.close();
         }
         catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
@@ -646,6 +658,15 @@ public class Play_Drum_Pad_Activity extends h_2 {
                     ActivityOptions.makeSceneTransitionAnimation(Play_Drum_Pad_Activity.this).toBundle());
         } catch (OutOfMemoryError | Exception e) {
             throw new RuntimeException(e);
+        }
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+        // A recording still running when the screen goes is stopped and saved as the stop tap does.
+        if (!readyToRecord) {
+            startRecordButton.callOnClick();
         }
     }
     @SuppressLint("WrongConstant")
