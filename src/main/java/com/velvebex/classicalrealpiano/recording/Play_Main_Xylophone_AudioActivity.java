@@ -468,8 +468,8 @@ public class Play_Main_Xylophone_AudioActivity extends f.h_2 implements AdapterV
 
     @Override
     public final void onBackPressed() {
-        // The player is released and the timer cancelled only on back navigation, after the
-        // superclass handling.
+        // On back navigation the player is released and the timer cancelled, after the
+        // superclass handling; a row pick releases the player before the restart.
         super.onBackPressed();
         // Reopened, this screen plays its row, not an earlier pick.
         AppConstants.songSelected = false;
