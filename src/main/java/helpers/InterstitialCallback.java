@@ -1,13 +1,13 @@
 package helpers;
 
-import c.d.b.a.a.j;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import xylophone.XylophoneActivity;
 
 /**
  * The xylophone's interstitial: when it is dismissed, the records screen opens.
  */
-public class InterstitialCallback extends j {
+public class InterstitialCallback extends FullScreenContentCallback {
     public final XylophoneActivity activity;
 
     public InterstitialCallback(XylophoneActivity activity) {
@@ -15,7 +15,7 @@ public class InterstitialCallback extends j {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         activity.openRecords();
     }
 }

@@ -29,10 +29,10 @@ import android.widget.Toast;
 
 import b.b.c.j;
 
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.x.a_2;
-import c.d.b.a.a.x.b_2;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.velvebex.classicalrealpiano.R;
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.pianorecord.Activity_Records_Harmonium;
@@ -83,7 +83,7 @@ public class XylophoneActivity extends j {
     /**
      * Anuncio intersticial a mostrar durante la app
      */
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
 
     // ==================== Variables de Estado ====================
@@ -816,7 +816,7 @@ public class XylophoneActivity extends j {
 
                     //Verificar si hay anuncio disponible---
                     if (interstitialAd != null) {
-                        interstitialAd.d(XylophoneActivity.this);
+                        interstitialAd.show(XylophoneActivity.this);
                     } else {
                         //Abrir la Actividad sin anuncio
                         openRecords();
@@ -832,22 +832,21 @@ public class XylophoneActivity extends j {
         /**
          * Anuncio Intersticial del Xilofón
          */
-        e_2.a_2 builder = new e_2.a_2();
-        e_2 adRequest = new e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
 
-        a_2.a(this, getString(R.string.ad_id_interstitial), adRequest,
-                new b_2() {
+        InterstitialAd.load(this, getString(R.string.ad_id_interstitial), adRequest,
+                new InterstitialAdLoadCallback() {
 
                     @Override
-                    public void b(Object o) {
+                    public void onAdLoaded(InterstitialAd ad) {
 
                         //Guardar el anuncio despues de Cargarse
-                        a_2 ad = (a_2) o;
                         // interstitialAd stays null until this load callback runs, so earlier
                         // clicks on recordings go straight to openRecords.
                         interstitialAd = ad;
 
-                        interstitialAd.b(new InterstitialCallback(XylophoneActivity.this));
+                        interstitialAd.setFullScreenContentCallback(new InterstitialCallback(XylophoneActivity.this));
 
                     }
                 });

@@ -1,8 +1,9 @@
 package app.listeners;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 
-public class AdDismissCallback extends c.d.b.a.a.j {
+public class AdDismissCallback extends FullScreenContentCallback {
     public final Piano_Start_Activity.InterstitialCallback host;
 
     public AdDismissCallback(Piano_Start_Activity.InterstitialCallback host) {
@@ -10,7 +11,7 @@ public class AdDismissCallback extends c.d.b.a.a.j {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Clearing interstitialAd sends later clicks down the listeners' direct openSettings()
         // path.
         Piano_Start_Activity activity = host.outer;

@@ -19,7 +19,7 @@ public class ChoosePianoListener implements View.OnClickListener {
         // openSettings() at once when there is none.
         activity.startActivity(new Intent(activity, Choose_Piano_Activity.class));
         if (activity.interstitialAd != null) {
-            activity.interstitialAd.d(activity);
+            activity.interstitialAd.show(activity);
         } else {
             activity.openSettings();
         }

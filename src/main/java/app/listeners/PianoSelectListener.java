@@ -17,7 +17,7 @@ public class PianoSelectListener implements View.OnClickListener {
         // path.
         activity.pendingAction = 3;
         if (activity.interstitialAd != null) {
-            activity.interstitialAd.d(activity);
+            activity.interstitialAd.show(activity);
             return;
         }
         activity.openSettings();

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -60,8 +62,8 @@ public class ShowDialogListener implements View.OnClickListener {
         activity.adView = new AdView(activity);
         activity.adView.setAdUnitId(activity.getString(R.string.ad_id_banner));
         activity.adContainer.addView(activity.adView);
-        c.d.b.a.a.e_2.a_2 builder = new c.d.b.a.a.e_2.a_2();
-        c.d.b.a.a.e_2 adRequest = new c.d.b.a.a.e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -71,9 +73,9 @@ public class ShowDialogListener implements View.OnClickListener {
 
         // banner width in dp
         int adWidth = (int) (widthPixels / density);
-        c.d.b.a.a.f adSize = c.d.b.a.a.f.a(activity, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
         activity.adView.setAdSize(adSize);
-        activity.adView.a(adRequest);
+        activity.adView.loadAd(adRequest);
 
         cutImage.setOnClickListener(new ChoosePianoListener(activity));
         cropImage.setOnClickListener(new MenuClickListener(activity));

@@ -14,7 +14,7 @@ public class ChoosePianoRecordClickListener implements View.OnClickListener {
         // The recordings screen is always started first; the ad is passed this activity only if
         // one is still held.
         if (activity.interstitialAd != null) {
-            activity.interstitialAd.d(activity);
+            activity.interstitialAd.show(activity);
         }
     }
     public ChoosePianoRecordClickListener(Choose_Piano_Activity activity) { this.activity = activity; }

@@ -21,7 +21,7 @@ public class PianoFourthModeCheckListener implements CompoundButton.OnCheckedCha
             // With an ad held, continueAfterAd is skipped here; PianoPlayResetTask runs it after
             // clearing the ad.
             if (screen.interstitialAd != null) {
-                screen.interstitialAd.d(screen);
+                screen.interstitialAd.show(screen);
                 return;
             }
             screen.continueAfterAd();

@@ -10,12 +10,13 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.util.Date;
-
-import n4.AdRequest;
-import n4.LoadAdError;
-
-import p4.AppOpenAd;
 
 /**
  * Keeps the foreground activity and shows a preloaded app-open ad when the process returns to the
@@ -47,7 +48,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(builder);
+        AdRequest adRequest = builder.build();
 
         AppOpenAd.load(
                 application, currentActivity.getString(R.string.ad_id_appopen), adRequest,
@@ -120,11 +121,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     public static void showAdIfAvailable() {
         if (!isAdShowing && isAdAvailable()) {
-            // f drops the used ad, clears the flag and loads the next one, so each ad is shown
-            // once.
-            androidx.fragment.app.s_2 fullScreenContentCallback = new androidx.fragment.app.s_2() {
+            // onAdDismissedFullScreenContent drops the used ad, clears the flag and loads the next
+            // one, so each ad is shown once.
+            FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
                 @Override
-                public void f() {
+                public void onAdDismissedFullScreenContent() {
                     appOpenAd = null;
                     isAdShowing = false;
                     loadAd();
@@ -132,13 +133,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 
                 @Override
-                public void h() {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     isAdShowing = false;
                 }
 
 
                 @Override
-                public void j() {
+                public void onAdShowedFullScreenContent() {
                     // Set the flag to true.
                     isAdShowing = true;
                 }

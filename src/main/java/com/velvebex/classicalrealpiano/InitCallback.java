@@ -1,13 +1,14 @@
 package com.velvebex.classicalrealpiano;
 
-import s4.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * a() has no body, so nothing runs when it is invoked.
+ * onInitializationComplete has no body, so nothing runs when it is invoked.
  */
-public final class InitCallback implements b_2 {
+public final class InitCallback implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         // Left Empty
     }
 }

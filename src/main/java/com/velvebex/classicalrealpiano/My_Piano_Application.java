@@ -3,7 +3,7 @@ package com.velvebex.classicalrealpiano;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import u4.r2_2;
+import com.google.android.gms.ads.MobileAds;
 
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak"})
 public class My_Piano_Application extends Application {
@@ -14,7 +14,7 @@ public class My_Piano_Application extends Application {
         super.onCreate();
         InitCallback initCallback = new InitCallback();
         // Runs before AppOpenManager is built; the callback passed has an empty body.
-        r2_2.c().d(this, initCallback);
+        MobileAds.initialize(this, initCallback);
         // The instance lives on only through the registrations its constructor makes.
         AppOpenManager appOpenManager = new AppOpenManager(this);
     }

@@ -15,6 +15,8 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.velvebex.classicalrealpiano.App_Activity.App_Splash_Activity;
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.drumset.DrumSetActivity;
@@ -125,10 +127,10 @@ public class StartScreensTest {
 
     @Test
     public void appOpenAdIsShownWhenTheAppComesToTheForeground() {
-        int shown = p4.AppOpenAd.shownCount;
+        int shown = AppOpenAd.shownCount;
         Robolectric.setupActivity(Piano_Start_Activity.class);
         ShadowLooper.idleMainLooper();
-        assertEquals(shown + 1, p4.AppOpenAd.shownCount);
+        assertEquals(shown + 1, AppOpenAd.shownCount);
         // Dismissed at once: the manager drops the used ad and loads the next one.
         assertFalse(AppOpenManager.isAdShowing);
         assertTrue(AppOpenManager.isAdAvailable());
@@ -138,7 +140,7 @@ public class StartScreensTest {
     public void appOpenAdShowsOnReturnFromTheBackgroundNotOnScreenSwitches() {
         ActivityController<Piano_Start_Activity> home = Robolectric.buildActivity(Piano_Start_Activity.class).setup();
         ShadowLooper.idleMainLooper();
-        int shown = p4.AppOpenAd.shownCount;
+        int shown = AppOpenAd.shownCount;
         home.get().findViewById(R.id.btn_drums).performClick();
         home.pause();
         ActivityController<DrumSetActivity> drums =
@@ -150,22 +152,22 @@ public class StartScreensTest {
                 Robolectric.buildActivity(Piano_Start_Activity.class, shadowOf(drums.get()).getNextStartedActivity()).setup();
         drums.stop().destroy();
         ShadowLooper.idleMainLooper();
-        assertEquals(shown, p4.AppOpenAd.shownCount);
+        assertEquals(shown, AppOpenAd.shownCount);
 
         back.pause().stop();
         back.restart().resume();
         ShadowLooper.idleMainLooper();
-        assertEquals(shown + 1, p4.AppOpenAd.shownCount);
+        assertEquals(shown + 1, AppOpenAd.shownCount);
     }
 
     @Test
     public void appOpenAdStillOpeningIsShownOnceAndItsDismissalAfterTheSplashIsGoneLoadsTheNext() {
         int[] shows = {0};
-        androidx.fragment.app.s_2[] callback = new androidx.fragment.app.s_2[1];
+        FullScreenContentCallback[] callback = new FullScreenContentCallback[1];
         // Like the real ad, it reports shown and dismissed later, not during show.
-        AppOpenManager.appOpenAd = new p4.AppOpenAd() {
+        AppOpenManager.appOpenAd = new AppOpenAd() {
             @Override
-            public void setFullScreenContentCallback(androidx.fragment.app.s_2 c) {
+            public void setFullScreenContentCallback(FullScreenContentCallback c) {
                 callback[0] = c;
             }
 
@@ -179,12 +181,12 @@ public class StartScreensTest {
         shadowOf(app).grantPermissions(permissions);
         ActivityController<App_Splash_Activity> splash = Robolectric.buildActivity(App_Splash_Activity.class).setup();
         assertEquals(1, shows[0]);
-        callback[0].j();
+        callback[0].onAdShowedFullScreenContent();
         // Behind the ad the splash opens home and is destroyed; then the ad is dismissed.
         splash.pause();
         Robolectric.buildActivity(Piano_Start_Activity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
         splash.stop().destroy();
-        callback[0].f();
+        callback[0].onAdDismissedFullScreenContent();
         ShadowLooper.idleMainLooper();
         assertFalse(AppOpenManager.isAdShowing);
         assertTrue(AppOpenManager.isAdAvailable());

@@ -1,23 +1,20 @@
-// Stand-in for the Google Mobile Ads banner view (real name, plus the old obfuscated a(e_2)/setAdSize(f) members):
-// an empty view; no network, no ad content.
+// Stand-in for the Google Mobile Ads banner view: an empty view; no network, no ad content.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.widget.FrameLayout;
 
-public class AdView extends n4.h_2 {
+public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
     }
 
     public void setAdSize(AdSize adSize) {
     }
 
-    public void setAdSize(c.d.b.a.a.f adSize) {
-    }
-
     public void loadAd(AdRequest request) {
-    }
-
-    public void a(c.d.b.a.a.e_2 request) {
     }
 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.velvebex.classicalrealpiano.R;
 
 import app.ui.handlers.ChoosePianoRecordClickListener;
@@ -14,7 +17,7 @@ import app.ui.handlers.ChoosePianoResetTask;
  * interstitial while one is held).
  */
 public class Choose_Piano_Activity extends Activity {
-    public c.d.b.a.a.x.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,17 +25,17 @@ public class Choose_Piano_Activity extends Activity {
         setContentView(R.layout.choose_piano);
         findViewById(R.id.choose_play).setOnClickListener(v -> startActivity(new Intent(this, PianoPlayScreen.class)));
         findViewById(R.id.choose_records).setOnClickListener(new ChoosePianoRecordClickListener(this));
-        c.d.b.a.a.x.a_2.a(this, getString(R.string.ad_id_interstitial),
-                new c.d.b.a.a.e_2(new c.d.b.a.a.e_2.a_2()), new AdLoadListener());
+        InterstitialAd.load(this, getString(R.string.ad_id_interstitial),
+                new AdRequest.Builder().build(), new AdLoadListener());
     }
 
-    public class AdLoadListener extends c.d.b.a.a.x.b_2 {
+    public class AdLoadListener extends InterstitialAdLoadCallback {
         public final Choose_Piano_Activity host = Choose_Piano_Activity.this;
 
         @Override
-        public void b(Object ad) {
-            interstitialAd = (c.d.b.a.a.x.a_2) ad;
-            interstitialAd.b(new ChoosePianoResetTask(this));
+        public void onAdLoaded(InterstitialAd ad) {
+            interstitialAd = ad;
+            interstitialAd.setFullScreenContentCallback(new ChoosePianoResetTask(this));
         }
     }
 }

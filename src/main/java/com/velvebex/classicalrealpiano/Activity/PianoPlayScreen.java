@@ -11,6 +11,9 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.velvebex.classicalrealpiano.R;
 import com.velvebex.classicalrealpiano.views.SoundVolumeSeekBarView;
 
@@ -50,7 +53,7 @@ public class PianoPlayScreen extends Activity {
     public int mode = 1002;
     public int soundMode = 1002;
     public float volume = 1f;
-    public c.d.b.a.a.x.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public RecordingDbHelper recordingDbHelper;
     public final Vector<RecordedNote> recordedNotes = new Vector<>();
     public final Recorder recorder = new Recorder(recordedNotes);
@@ -89,8 +92,8 @@ public class PianoPlayScreen extends Activity {
         ((SoundVolumeSeekBarView) findViewById(R.id.piano_volume))
                 .setVolumeChangeListener(new PianoVolumeChangeListener(this));
         continueAfterAd();
-        c.d.b.a.a.x.a_2.a(this, getString(R.string.ad_id_interstitial),
-                new c.d.b.a.a.e_2(new c.d.b.a.a.e_2.a_2()), new AdLoadListener());
+        InterstitialAd.load(this, getString(R.string.ad_id_interstitial),
+                new AdRequest.Builder().build(), new AdLoadListener());
     }
 
     // 1003 and 1004 switch the display; 1002 and 1005 the sound set, which continueAfterAd loads.
@@ -223,13 +226,13 @@ public class PianoPlayScreen extends Activity {
         showSaveDialog();
     }
 
-    public class AdLoadListener extends c.d.b.a.a.x.b_2 {
+    public class AdLoadListener extends InterstitialAdLoadCallback {
         public final PianoPlayScreen host = PianoPlayScreen.this;
 
         @Override
-        public void b(Object ad) {
-            interstitialAd = (c.d.b.a.a.x.a_2) ad;
-            interstitialAd.b(new PianoPlayResetTask(this));
+        public void onAdLoaded(InterstitialAd ad) {
+            interstitialAd = ad;
+            interstitialAd.setFullScreenContentCallback(new PianoPlayResetTask(this));
         }
     }
 }

@@ -13,6 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.velvebex.classicalrealpiano.R;
 import com.velvebex.classicalrealpiano.views.TimeView;
 
@@ -24,10 +27,6 @@ import core.RecordingItem;
 import core.SoundPlayer;
 
 import java.util.Vector;
-
-import n4.AdRequest;
-import n4.AdSize;
-import n4.AdView;
 
 import util.DisplayUtils;
 import app.RecordingAdapter;
@@ -151,12 +150,12 @@ public class Piano_Recorded_Sound_Activity extends Activity {
         adContainer.addView(bannerAd);
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(builder);
+        AdRequest adRequest = builder.build();
 
         DisplayMetrics display = DisplayUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        // Pixels to dp: 1080 px at density 3.0 gives 360, the width given to AdSize.a.
+        // Pixels to dp: 1080 px at density 3.0 gives 360, the width given to the adaptive AdSize.
         int width = (int) (display.widthPixels / display.density);
-        AdSize adSize = AdSize.a(this, width);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, width);
 
         bannerAd.setAdSize(adSize);
         bannerAd.loadAd(adRequest);

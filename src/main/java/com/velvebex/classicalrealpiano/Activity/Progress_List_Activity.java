@@ -9,6 +9,11 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.velvebex.classicalrealpiano.R;
 
 import util.DisplayUtils;
@@ -16,10 +21,6 @@ import util.DisplayUtils;
 import adapter.ProgressListAdapter;
 
 import storage.ProgressStorage;
-
-import n4.AdRequest;
-import n4.AdSize;
-import n4.AdView;
 
 import config.AppConstants;
 
@@ -33,7 +34,7 @@ public class  Progress_List_Activity extends ListActivity implements View.OnClic
 
     public FrameLayout adContainer;
     public AdView bannerAd;
-    public static c.d.b.a.a.x.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,25 +61,25 @@ public class  Progress_List_Activity extends ListActivity implements View.OnClic
         adContainer.addView(bannerAd);
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(builder);
+        AdRequest adRequest = builder.build();
 
         DisplayMetrics display = DisplayUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        // Pixels to dp: 1080 px at density 3.0 gives 360, the width given to AdSize.a.
+        // Pixels to dp: 1080 px at density 3.0 gives 360, the width given to the adaptive AdSize.
         int width = (int) (display.widthPixels / display.density);
-        AdSize adSize = AdSize.a(this, width);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, width);
 
         bannerAd.setAdSize(adSize);
         bannerAd.loadAd(adRequest);
-        c.d.b.a.a.x.a_2.a(this, getString(R.string.ad_id_interstitial),
-                new c.d.b.a.a.e_2(new c.d.b.a.a.e_2.a_2()), new AdLoadListener());
+        InterstitialAd.load(this, getString(R.string.ad_id_interstitial),
+                new AdRequest.Builder().build(), new AdLoadListener());
     }
 
     // Keeps the loaded interstitial; its dismiss (ProgressListResetTask) clears it again.
-    public class AdLoadListener extends c.d.b.a.a.x.b_2 {
+    public class AdLoadListener extends InterstitialAdLoadCallback {
         @Override
-        public void b(Object ad) {
-            interstitialAd = (c.d.b.a.a.x.a_2) ad;
-            interstitialAd.b(new ProgressListResetTask(this));
+        public void onAdLoaded(InterstitialAd ad) {
+            interstitialAd = ad;
+            interstitialAd.setFullScreenContentCallback(new ProgressListResetTask(this));
         }
     }
 

@@ -7,7 +7,10 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.velvebex.classicalrealpiano.Activity.Settings_Activity;
 import com.velvebex.classicalrealpiano.R;
 
@@ -40,7 +43,7 @@ public class Piano_Start_Activity extends Activity {
 
     // 1 = select-type dialog shown, 3 = settings button.
     public int pendingAction;
-    public c.d.b.a.a.x.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     public FrameLayout adContainer;
     public ImageView adIconView;
@@ -55,8 +58,8 @@ public class Piano_Start_Activity extends Activity {
         findViewById(R.id.btn_records).setOnClickListener(new RecordsClickListener(this));
         findViewById(R.id.btn_more_apps).setOnClickListener(new MarketClickListener(this));
         findViewById(R.id.btn_settings).setOnClickListener(new PianoSelectListener(this));
-        c.d.b.a.a.x.a_2.a(this, getString(R.string.ad_id_interstitial),
-                new c.d.b.a.a.e_2(new c.d.b.a.a.e_2.a_2()), new InterstitialCallback());
+        InterstitialAd.load(this, getString(R.string.ad_id_interstitial),
+                new AdRequest.Builder().build(), new InterstitialCallback());
     }
 
     // Runs the action that pendingAction names, directly or after the interstitial is dismissed.
@@ -76,13 +79,13 @@ public class Piano_Start_Activity extends Activity {
                 .show();
     }
 
-    public class InterstitialCallback extends c.d.b.a.a.x.b_2 {
+    public class InterstitialCallback extends InterstitialAdLoadCallback {
         public final Piano_Start_Activity outer = Piano_Start_Activity.this;
 
         @Override
-        public void b(Object ad) {
-            interstitialAd = (c.d.b.a.a.x.a_2) ad;
-            interstitialAd.b(new AdDismissCallback(this));
+        public void onAdLoaded(InterstitialAd ad) {
+            interstitialAd = ad;
+            interstitialAd.setFullScreenContentCallback(new AdDismissCallback(this));
         }
     }
 }

@@ -23,6 +23,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import util.DisplayUtils;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.velvebex.classicalrealpiano.AppOpenManager;
 import com.velvebex.classicalrealpiano.R;
 
@@ -33,9 +36,6 @@ import app.songs.SongItem;
 
 import java.util.ArrayList;
 
-import n4.f_2;
-import n4.g_2;
-
 import config.AppConstants;
 
 /**
@@ -45,7 +45,7 @@ import config.AppConstants;
 public class Song_Pinao_Activity extends h_2 {
     public SongAdapter songAdapter;
     public FrameLayout adContainer;
-    public n4.h_2 adView;
+    public AdView adView;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,7 +81,7 @@ public class Song_Pinao_Activity extends h_2 {
 
         // This ad setup has no try, so an exception here escapes onCreate.
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new n4.h_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.ad_id_banner));
         adContainer.addView(adView);
         loadBannerAd();
@@ -89,7 +89,7 @@ public class Song_Pinao_Activity extends h_2 {
 
     private void loadBannerAd() {
         // Create an ad request.
-        f_2 adRequest = new f_2(new f_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Get the display metrics to determine the screen's width in DP
         DisplayMetrics displayMetrics = DisplayUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
@@ -97,9 +97,9 @@ public class Song_Pinao_Activity extends h_2 {
         float adWidth = displayMetrics.widthPixels / displayMetrics.density;
 
         // Set the ad size and request an ad.
-        g_2 adSize = g_2.a(this, (int) adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) adWidth);
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     public final ArrayList<SongItem> loadSongs() {

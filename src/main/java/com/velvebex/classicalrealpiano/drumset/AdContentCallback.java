@@ -1,10 +1,10 @@
 package com.velvebex.classicalrealpiano.drumset;
 
-import androidx.fragment.app.s_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 // The drum pad's interstitial callback: once the ad is dismissed, the song picker the select
 // button asked for opens, and later clicks open it directly.
-public class AdContentCallback extends s_2 {
+public class AdContentCallback extends FullScreenContentCallback {
     private final Play_Drum_Pad_Activity activity;
 
     public AdContentCallback(Play_Drum_Pad_Activity activity) {
@@ -12,7 +12,7 @@ public class AdContentCallback extends s_2 {
     }
 
     @Override
-    public void f() {
+    public void onAdDismissedFullScreenContent() {
         activity.interstitialAd = null;
         activity.openSongPicker();
     }

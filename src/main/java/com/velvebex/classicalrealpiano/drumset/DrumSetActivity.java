@@ -30,10 +30,9 @@ import app.ads.AdShowListener;
 import app.ads.RecordTimer;
 import app.songs.SongPickerPlayer;
 
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.x.a_2;
-import c.d.b.a.a.x.b_2;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.velvebex.classicalrealpiano.R;
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.pianorecord.Activity_Records_Harmonium;
@@ -129,7 +128,7 @@ public class DrumSetActivity extends j {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public static a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     @Override
     public void onBackPressed() {
@@ -428,7 +427,7 @@ public class DrumSetActivity extends j {
                 Activity context = DrumSetActivity.this;
                 // When an ad has been loaded, the records screen is not started from this branch.
                 if (interstitialAd != null)
-                    interstitialAd.d((Activity) context);
+                    interstitialAd.show(context);
                 else {
                     try {
                         context.startActivity(new Intent(context, Activity_Records_Harmonium.class));
@@ -439,18 +438,18 @@ public class DrumSetActivity extends j {
             }
         });
 
-        e_2.a_2 adRequestBuilder = new e_2.a_2();
-        e_2 adRequest = new e_2(adRequestBuilder);
-        a_2.a(DrumSetActivity.this,
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
+        InterstitialAd.load(DrumSetActivity.this,
                 getString(R.string.ad_id_interstitial),
                 adRequest,
-                new b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object o) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // interstitialAd is static, so an ad loaded by any earlier instance of
                         // this screen is still used by later clicks here.
-                        interstitialAd = (a_2) o;
-                        interstitialAd.b(new AdShowListener(DrumSetActivity.this));
+                        interstitialAd = ad;
+                        interstitialAd.setFullScreenContentCallback(new AdShowListener(DrumSetActivity.this));
                     }
                 });
 

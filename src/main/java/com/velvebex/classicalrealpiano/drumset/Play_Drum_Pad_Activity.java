@@ -34,6 +34,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.R;
 import com.velvebex.classicalrealpiano.Song.Song_Pinao_Activity;
@@ -46,7 +49,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import n4.f_2;
 import config.AppConstants;
 import timer.DrumPadTimer;
 
@@ -87,7 +89,7 @@ public class Play_Drum_Pad_Activity extends h_2 {
     public int recordHours;
     public static String recordFilePath = null;
 
-    public y4.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public  Boolean readyToRecord = true;
 
@@ -214,7 +216,7 @@ public class Play_Drum_Pad_Activity extends h_2 {
                     songControls.playButton.setImageResource(R.drawable.ic_play);
                 } else {
                     if (interstitialAd != null) {
-                        interstitialAd.e(Play_Drum_Pad_Activity.this);
+                        interstitialAd.show(Play_Drum_Pad_Activity.this);
                     }else{
 
 
@@ -631,15 +633,14 @@ public class Play_Drum_Pad_Activity extends h_2 {
         super.onResume();
         // Runs on every resume. interstitialAd stays null until the callback below assigns it, and
         // while null the select button opens the picker directly.
-        f_2.a_2 adRequestBuilder = new f_2.a_2();
-        f_2 adRequest = new f_2(adRequestBuilder);
-        y4.a_2.b(this, getString(R.string.ad_id_interstitial), adRequest,
-                new y4.b_2() {
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
+        InterstitialAd.load(this, getString(R.string.ad_id_interstitial), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void i(Object loaded) {
-                        y4.a_2 ad = (y4.a_2) loaded;
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        ad.c(new AdContentCallback(Play_Drum_Pad_Activity.this));
+                        ad.setFullScreenContentCallback(new AdContentCallback(Play_Drum_Pad_Activity.this));
                     }
                 });
 

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -40,20 +39,15 @@ import com.piano.records.player.PauseClickListener;
 import com.piano.records.player.PrevClickListener;
 import com.piano.records.player.ProgressUpdater;
 import com.piano.records.player.RecordItemClickListener;
-import c.d.b.a.a.f;
-import c.d.b.a.e.a.er;
-import c.d.b.a.e.a.gv;
-import c.d.b.a.e.a.kf0;
-import c.d.b.a.e.a.n50;
-import c.d.b.a.e.a.r50;
-import c.d.b.a.e.a.rt;
-import c.d.b.a.e.a.st;
-import c.d.b.a.e.a.tt;
-import c.d.b.a.e.a.ut;
 
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -262,54 +256,21 @@ public class Activity_Records_Harmonium extends j
 		}
 
 
-		c.d.b.a.a.v.c_2 initializationlistener =
-				new c.d.b.a.a.v.c_2() {
+		OnInitializationCompleteListener initializationlistener =
+				new OnInitializationCompleteListener() {
 					@Override
-					public void a(c.d.b.a.a.v.b_2 initializationStatus) {
+					public void onInitializationComplete(InitializationStatus initializationStatus) {
 						// do nothing
 					}
 				};
-		ut _instance = ut.a();
-		synchronized (_instance.b_4) {
-			if (_instance.d) {
-				_instance.a.add(initializationlistener);
-			}
-			else if (_instance.e) {
-
-				_instance.c();
-			}
-			else {
-				_instance.d = true;
-				_instance.a.add(initializationlistener);
-				try {
-					if (n50.b == null) {
-						n50.b = new n50();
-					}
-					n50.b.a(Activity_Records_Harmonium.this, null);
-					_instance.d(Activity_Records_Harmonium.this);
-					_instance.c_4.h3(new tt(_instance));
-					_instance.c_4.I3(new r50());
-					_instance.c_4.b();
-					_instance.c_4.f2(null, new c.d.b.a.c.b_2<>(null));
-					gv.a(Activity_Records_Harmonium.this);
-					if (!er.d.c.a(gv.i3).booleanValue() && !_instance.b().endsWith("0"))
-					{ b.t.a_2.n2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-					_instance.g = new st(_instance);
-					kf0.b.post(new rt(_instance, initializationlistener));
-					}
-				} catch (RemoteException e) {
-					b.t.a_2.w2("MobileAdsSettingManager initialization failed", e);
-				}
-			}
-
-		}
+		MobileAds.initialize(Activity_Records_Harmonium.this, initializationlistener);
 
 		adContainer = findViewById(R.id.ad_view_container);
 		adView = new AdView(this);
 		adView.setAdUnitId(getString(R.string.ad_id_banner));
 		adContainer.addView(adView);
-		c.d.b.a.a.e_2.a_2 builder = new c.d.b.a.a.e_2.a_2();
-		c.d.b.a.a.e_2 adRequest = new c.d.b.a.a.e_2(builder);
+		AdRequest.Builder builder = new AdRequest.Builder();
+		AdRequest adRequest = builder.build();
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
@@ -322,10 +283,10 @@ public class Activity_Records_Harmonium extends j
 		int adWidth = (int) (widthPixels / density);
 
 		// Ad size for the current screen width in dp.
-		f adSize = f.a(this, adWidth);
+		AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
 		adView.setAdSize(adSize);
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 
 	}
 

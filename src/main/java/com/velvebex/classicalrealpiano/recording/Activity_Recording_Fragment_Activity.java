@@ -20,6 +20,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvebex.classicalrealpiano.AppOpenManager;
 import com.velvebex.classicalrealpiano.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -31,12 +34,9 @@ import fragments.PianoKeyboardFragment;
 import fragments.PianoSongFragment;
 import fragments.XylophoneFragment;
 
-import n4.f_2;
-import n4.g_2;
-
 public class Activity_Recording_Fragment_Activity extends f.h_2 {
     public FrameLayout adContainer;
-    public n4.h_2 adView;
+    public AdView adView;
 
     /**
      * Relies on adView already being assigned in onCreate. If it is null, the resulting
@@ -44,11 +44,11 @@ public class Activity_Recording_Fragment_Activity extends f.h_2 {
      */
     public final void loadBannerAd() {
         try {
-            f_2.a_2 builder = new f_2.a_2();
-            f_2 adRequest = new f_2(builder);
-            g_2 adSize = getAdSize();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            AdSize adSize = getAdSize();
             adView.setAdSize(adSize);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (OutOfMemoryError | Exception e) {
@@ -75,7 +75,7 @@ public class Activity_Recording_Fragment_Activity extends f.h_2 {
 
         try {
             adContainer = findViewById(R.id.ad_view_container);
-            adView = new n4.h_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.ad_id_banner));
             adContainer.addView(adView);
             // Must run after adView is created and given its unit id above, because loadBannerAd
@@ -137,8 +137,8 @@ public class Activity_Recording_Fragment_Activity extends f.h_2 {
         tabLayout.h(3).a(R.mipmap.previewmain);
     }
 
-    public final g_2 getAdSize() {
-        // Stays 0 if reading the display metrics throws, and 0 is passed on unchanged to g_2.a.
+    public final AdSize getAdSize() {
+        // Stays 0 if reading the display metrics throws, and 0 is passed on unchanged to the adaptive AdSize.
         int adWidth = 0;
         try {
             Display display = getWindowManager().getDefaultDisplay();
@@ -154,7 +154,7 @@ public class Activity_Recording_Fragment_Activity extends f.h_2 {
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
         }
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     public static final class RecordingPagerAdapter extends e0_2 {

@@ -32,6 +32,9 @@ import androidx.recyclerview.widget.k_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.gauravk.audiovisualizer.visualizer.BarVisualizer;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.R;
 
@@ -46,9 +49,6 @@ import player.PlayProgressRunnable;
 import player.PreviousListener;
 import player.ProgressTimer;
 
-import n4.f_2;
-import n4.g_2;
-
 import config.AppConstants;
 import data.Recording;
 
@@ -58,7 +58,7 @@ public class PlayAudio_Drum_Main_Activity extends f.h_2 implements AdapterView.O
 
     public LinearLayout linearLayout;
     public LottieAnimationView wave_loader;
-    public n4.h_2 adView;
+    public AdView adView;
     public static MediaPlayer mediaPlayer;
     public static int currentIndex;
     public int selectedPosition = -1;
@@ -88,7 +88,7 @@ public class PlayAudio_Drum_Main_Activity extends f.h_2 implements AdapterView.O
         // Ad setup failures are caught so the player still initialises.
         try {
             adContainer = findViewById(R.id.ad_view_container);
-            adView = new n4.h_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.ad_id_banner));
             adContainer.addView(adView);
             loadAd();
@@ -546,8 +546,8 @@ public class PlayAudio_Drum_Main_Activity extends f.h_2 implements AdapterView.O
     }
 
     public final void loadAd() {
-        f_2.a_2 adRequestBuilder = new f_2.a_2();
-        f_2 adRequest = new f_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = DisplayUtils.getDisplayMetrics(display);
         float widthPixels = outMetrics.widthPixels;
@@ -555,9 +555,9 @@ public class PlayAudio_Drum_Main_Activity extends f.h_2 implements AdapterView.O
         // Converts the screen width to density-independent pixels; for example, 1080 px at density
         // 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
-        g_2 adSize = g_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override

@@ -32,6 +32,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.gauravk.audiovisualizer.visualizer.BarVisualizer;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.R;
 
@@ -47,9 +50,6 @@ import playback.PauseClickListener2;
 import playback.PlaybackTicker;
 import playback.ProgressTimer2;
 import playback.PrevClickListener;
-
-import n4.f_2;
-import n4.g_2;
 
 import config.AppConstants;
 import data.Recording;
@@ -101,7 +101,7 @@ public class PlayAudio_Piano_Main_Activity extends f.h_2
     public ArrayList<Recording> recordings;
     public int selectedPosition = -1;
     public FrameLayout adContainer;
-    public n4.h_2 adView;
+    public AdView adView;
 
     public LottieAnimationView animationView;
 
@@ -120,7 +120,7 @@ public class PlayAudio_Piano_Main_Activity extends f.h_2
         // Ad setup failures are only logged, so the player screen still loads without the banner.
         try {
             adContainer = (FrameLayout) findViewById (R.id.ad_view_container);
-            adView = new n4.h_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.ad_id_banner));
             adContainer.addView(adView);
             setupAds();
@@ -297,7 +297,7 @@ public class PlayAudio_Piano_Main_Activity extends f.h_2
      * The banner width is given in dp. For example, 1080 px at density 2.625 gives 411.
      */
     public final void setupAds() {
-        f_2 adRequest = new f_2(new f_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
@@ -308,11 +308,11 @@ public class PlayAudio_Piano_Main_Activity extends f.h_2
 
         int adWidth = (int) (widthPixels / density);
 
-        g_2 adSize = g_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         // Set the ad size and load the ad.
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     public final void loadRecordings() {

@@ -32,6 +32,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.gauravk.audiovisualizer.visualizer.BarVisualizer;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.R;
 
@@ -47,9 +50,6 @@ import player.PauseClickListener;
 import player.PreviousClickListener;
 import player.ProgressTimer;
 import player.ProgressUpdater;
-
-import n4.f_2;
-import n4.g_2;
 
 import config.AppConstants;
 import data.Recording;
@@ -88,7 +88,7 @@ public class PlayAudio_Piano__Song_Main_Activity extends f.h_2 implements Adapte
 
     public FrameLayout ad_View_Container;
 
-    public n4.h_2 adView;
+    public AdView adView;
 
     public Spinner forwardSpinner;
 
@@ -204,19 +204,19 @@ public class PlayAudio_Piano__Song_Main_Activity extends f.h_2 implements Adapte
     public final void loadAd() {
 
         // Create the banner request
-        f_2.a_2 requestBuilder = new f_2.a_2();
-        f_2 request = new f_2(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest request = requestBuilder.build();
 
         // Calculate appropriate banner size
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = DisplayUtils.getDisplayMetrics(display);
         // Width in density-independent pixels, for example 1080 px at density 3.0 gives 360.
         float width = displayMetrics.widthPixels / displayMetrics.density;
-        g_2 adSize = g_2.a(this, (int) width);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) width);
 
         // begin Banner request
         adView.setAdSize(adSize);
-        adView.a(request);
+        adView.loadAd(request);
     }
 
     /**
@@ -282,7 +282,7 @@ public class PlayAudio_Piano__Song_Main_Activity extends f.h_2 implements Adapte
             ad_View_Container = findViewById(R.id.ad_view_container);
             // The ad block is wrapped so that a failure there does not stop the player from being
             // set up.
-            adView = new n4.h_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.ad_id_banner));
             ad_View_Container.addView(adView);
 

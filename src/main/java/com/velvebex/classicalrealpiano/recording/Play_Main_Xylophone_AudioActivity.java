@@ -31,6 +31,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.gauravk.audiovisualizer.visualizer.BarVisualizer;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.R;
 
@@ -44,9 +47,6 @@ import playback.PauseClickListener;
 import playback.PlaybackTimer;
 import playback.PreviousClickListener;
 import playback.ProgressUpdater;
-
-import n4.f_2;
-import n4.g_2;
 
 import util.DisplayUtils;
 
@@ -74,7 +74,7 @@ public class Play_Main_Xylophone_AudioActivity extends f.h_2 implements AdapterV
     public RecyclerView recyclerView;
     public LinearLayout songListToggle;
     public FrameLayout adContainer;
-    public n4.h_2 adView;
+    public AdView adView;
     /**
      * audioPos is not read or written by the methods shown here.
      */
@@ -174,7 +174,7 @@ public class Play_Main_Xylophone_AudioActivity extends f.h_2 implements AdapterV
         try {
             // Bannerad Start
             adContainer = findViewById(R.id.ad_view_container);
-            adView = new n4.h_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.ad_id_banner));
             adContainer.addView(adView);
             loadBanner();
@@ -346,8 +346,8 @@ public class Play_Main_Xylophone_AudioActivity extends f.h_2 implements AdapterV
     }
 
     public final void loadBanner() {
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 adRequest = new f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
         // Determine the screen width to use for the ad width.
 
         Display display = getWindowManager().getDefaultDisplay();
@@ -361,12 +361,12 @@ public class Play_Main_Xylophone_AudioActivity extends f.h_2 implements AdapterV
         int adWidth = (int) (adWidthPixels / density);
         // Get the AdSize for that width and set it on the ad view.
 
-        g_2 adSize = g_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
 
         // Start loading the ad.
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**

@@ -21,6 +21,9 @@ import util.DisplayUtils;
 
 import songlist.SongListAdapter;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.R;
 
@@ -29,10 +32,6 @@ import engine.PlaybackController;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
-
-import n4.f_2;
-import n4.g_2;
-import n4.h_2;
 
 /**
  * Song list screen with a search box, a home button and a banner. Back, pause and stop each wait
@@ -50,19 +49,19 @@ public class Activity_All_Instrument_Song extends ListActivity implements View.O
     public int searchVisible = 0;
     public ListView listView;
 
-    public h_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
 
 
     public final void loadBannerAd() {
-        f_2 adRequest = new f_2(new f_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
         DisplayMetrics displayMetrics = DisplayUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Width in dp. For example, 1080 px at density 2.625 gives about 411.4, and the cast below
         // truncates that to 411.
         float adWidth = displayMetrics.widthPixels / displayMetrics.density;
-        g_2 adSize = g_2.a(this, (int) adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) adWidth);
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
 
@@ -240,7 +239,7 @@ public class Activity_All_Instrument_Song extends ListActivity implements View.O
         // Ad failures are printed and swallowed, so the song list still works without a banner.
         try {
             adContainer = findViewById(R.id.ad_view_container);
-            adView = new h_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.ad_id_banner));
             adContainer.addView(adView);
             loadBannerAd();

@@ -1,9 +1,9 @@
 package com.velvebex.classicalrealpiano.Auto_Play_Song.activity;
 
-import androidx.fragment.app.s_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /** When the song keyboard's interstitial is dismissed, opens the screen the keyboard was going to. */
-public class InterstitialContentCallback extends s_2 {
+public class InterstitialContentCallback extends FullScreenContentCallback {
     public final Piano_Song_Keyboard_Activity activity;
 
     public InterstitialContentCallback(Piano_Song_Keyboard_Activity activity) {
@@ -11,7 +11,7 @@ public class InterstitialContentCallback extends s_2 {
     }
 
     @Override
-    public void f() {
+    public void onAdDismissedFullScreenContent() {
         activity.launchPendingActivity();
     }
 }

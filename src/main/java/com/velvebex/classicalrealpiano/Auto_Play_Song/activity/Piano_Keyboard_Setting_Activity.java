@@ -29,16 +29,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.velvebex.classicalrealpiano.Activity.Progress_List_Activity;
 import com.velvebex.classicalrealpiano.AppOpenManager;
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.R;
 
 import java.util.Arrays;
-
-import ads.AdRequest;
-import ads.AdSize;
-import ads.BannerAdView;
 
 import colordialog.ColorPickerDialogBuilder;
 import colordialog.ColorOkListener;
@@ -58,7 +57,7 @@ import config.AppConstants;
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak", "ClickableViewAccessibility"})
 public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     public SharedPreferences.Editor editor;
-    public BannerAdView adView;
+    public AdView adView;
     public SeekBar keySizeSeekBar;
     public TextView keySizePercentage;
     public SeekBar speedSeekBar;
@@ -82,7 +81,7 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
     // Requests a banner as wide as the screen in dp. For example, 1080 px at density 2.75 gives
     // 392.7, which the int cast truncates to 392.
     public final void loadBannerAd() {
-        AdRequest adrequest = new AdRequest(new AdRequest.AdRequestBuilder());
+        AdRequest adrequest = new AdRequest.Builder().build();
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = DisplayUtils.getDisplayMetrics(display);
@@ -90,7 +89,7 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
         float adWidthPixels = outMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
 
-        AdSize adSize = AdSize.forWidth(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
 
         adView.loadAd(adrequest);
@@ -616,7 +615,7 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
         // opens without a banner.
         try {
             adContainer = findViewById(R.id.ad_view_container);
-            adView = new BannerAdView(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.ad_id_banner));
             adContainer.addView(adView);
             loadBannerAd();

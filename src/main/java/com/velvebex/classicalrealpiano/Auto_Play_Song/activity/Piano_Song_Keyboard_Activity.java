@@ -50,10 +50,12 @@ import android.widget.Toast;
 
 import androidx.activity.result.d_2;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.Activity.PressStateRunnable;
 import com.velvebex.classicalrealpiano.R;
@@ -67,9 +69,6 @@ import config.AppConstants;
 import engine.HapticFeedback;
 import engine.PlaybackController;
 import engine.TuneRepository;
-
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
 
 import keyboard.KeyPressThread;
 import keyboard.NoteCounterRunnable;
@@ -878,7 +877,7 @@ public class Piano_Song_Keyboard_Activity
         long endtime = System.currentTimeMillis();
         Log.v("songkeyboard", "timeForOnResume - " + (endtime - starttime));
 
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(
                 this,
@@ -886,12 +885,12 @@ public class Piano_Song_Keyboard_Activity
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public final void onAdLoaded(Object ad) {
+                    public final void onAdLoaded(InterstitialAd ad) {
                         // The ad is stored in the static field that the options button checks.
                         // Until this callback runs, that field keeps whatever an earlier load left
                         // there.
-                        interstitialAd = (InterstitialAd) ad;
-                        interstitialAd.c(new InterstitialContentCallback(Piano_Song_Keyboard_Activity.this));
+                        interstitialAd = ad;
+                        interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(Piano_Song_Keyboard_Activity.this));
                     }
                 });
     }
@@ -1649,12 +1648,12 @@ public class Piano_Song_Keyboard_Activity
             e.printStackTrace();
             adWidth = 0;
         }
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     public final void loadBannerAd() {
         try {
-            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            AdRequest adRequest = new AdRequest.Builder().build();
             AdSize adSize = getAdSize();
             bannerAd.setAdSize(adSize);
             bannerAd.loadAd(adRequest);
