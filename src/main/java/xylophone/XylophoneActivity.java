@@ -27,8 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.j;
-
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -53,7 +52,7 @@ import java.util.Date;
  * toggles lock task mode and loads an interstitial ad.
  */
 @SuppressLint("WrongConstant")
-public class XylophoneActivity extends j {
+public class XylophoneActivity extends AppCompatActivity {
 
     // ==================== Componentes de la UI ====================
 
@@ -278,7 +277,7 @@ public class XylophoneActivity extends j {
      */
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
 
         //Acumular Session de uso de la App
         SessionCounter.count++;

@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import util.DisplayUtils;
@@ -28,8 +30,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.velvebex.classicalrealpiano.AppOpenManager;
 import com.velvebex.classicalrealpiano.R;
-
-import f.h_2;
 
 import app.songs.SongAdapter;
 import app.songs.SongItem;
@@ -42,7 +42,7 @@ import config.AppConstants;
  * Same layout and the same "song_uri" result as Song_Picker_Activity, but with "Add Song" as its
  * title.
  */
-public class Song_Pinao_Activity extends h_2 {
+public class Song_Pinao_Activity extends AppCompatActivity {
     public SongAdapter songAdapter;
     public FrameLayout adContainer;
     public AdView adView;
@@ -72,11 +72,11 @@ public class Song_Pinao_Activity extends h_2 {
         toolbar.setTitle(R.string.app_name);
         TextView textView = toolbar.findViewById(R.id.toolbar_title);
         textView.setText("Add Song");
-        B().x(toolbar);
-        C().p();
-        f.a_2 actionBar = C();
-        actionBar.m(true);
-        actionBar.n(25f);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(null);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setElevation(25f);
 
 
         // This ad setup has no try, so an exception here escapes onCreate.

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.SessionCounter;
 import app.ads.AdShowListener;
@@ -48,7 +48,7 @@ import java.util.Date;
  * buttons capture the microphone into a MediaStore audio entry, and a song player can play a
  * picked track alongside.
  */
-public class DrumSetActivity extends j {
+public class DrumSetActivity extends AppCompatActivity {
 
     public SoundPool soundPool;
     public CountDownTimer recordTimer;
@@ -132,7 +132,7 @@ public class DrumSetActivity extends j {
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
         // The counter goes up once per back press, before this screen finishes and the start
         // screen is launched.
         SessionCounter.count++;

@@ -34,6 +34,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -41,8 +43,6 @@ import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.R;
 import com.velvebex.classicalrealpiano.Song.Song_Pinao_Activity;
 import com.velvebex.classicalrealpiano.recording.Activity_Recording_Fragment_Activity;
-
-import f.h_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,7 +56,7 @@ import timer.DrumPadTimer;
  * Screen with fifteen drum pads, each playing one SoundPool sample, plus microphone recording with
  * an elapsed-time display and a player for a song picked from Song_Pinao_Activity.
  */
-public class Play_Drum_Pad_Activity extends h_2 {
+public class Play_Drum_Pad_Activity extends AppCompatActivity {
     public File recordFile;
     public SoundPool soundPool;
     @SuppressLint("StaticFieldLeak")

@@ -26,11 +26,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.j;
 
 import com.piano.records.RecordAdapter;
 import com.piano.records.RecordItem;
@@ -54,7 +54,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class Activity_Records_Harmonium extends j 
+public class Activity_Records_Harmonium extends AppCompatActivity 
 							   {
 
 	public ArrayList<RecordItem> records;
@@ -109,7 +109,7 @@ public class Activity_Records_Harmonium extends j
 	public AdView adView;
 	@Override
 	public void onBackPressed() {
-		h.a();
+		super.onBackPressed();
 		try {
 			// Back always goes to Piano_Start_Activity and finishes this screen instead of
 			// returning to whatever came before.
@@ -133,13 +133,13 @@ public class Activity_Records_Harmonium extends j
 		myTextView.setText("Drum Record");
 		myTextView.setTypeface(myTypeface);
 
-		z().x(toolbar);
-		A().p(null);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setTitle(null);
 
-		b.b.c.a_2 actionBar = A();
-		actionBar.m(true);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		if (Build.VERSION.SDK_INT >= 21) {
-			actionBar.n(25);
+			actionBar.setElevation(25);
 		}
 
 		emptyMessage = findViewById(R.id.window_empty_message);

@@ -12,6 +12,8 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -34,7 +36,7 @@ import fragments.PianoKeyboardFragment;
 import fragments.PianoSongFragment;
 import fragments.XylophoneFragment;
 
-public class Activity_Recording_Fragment_Activity extends f.h_2 {
+public class Activity_Recording_Fragment_Activity extends AppCompatActivity {
     public FrameLayout adContainer;
     public AdView adView;
 
@@ -67,11 +69,11 @@ public class Activity_Recording_Fragment_Activity extends f.h_2 {
         TextView title = toolbar.findViewById(R.id.toolbar_title);
         title.setText("My Recording");
 
-        B().x(toolbar);
-        C().p();
-        f.a_2 actionBar = C();
-        actionBar.m(true);
-        actionBar.n(25.0F);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(null);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setElevation(25.0F);
 
         try {
             adContainer = findViewById(R.id.ad_view_container);
@@ -93,7 +95,7 @@ public class Activity_Recording_Fragment_Activity extends f.h_2 {
         // With no pager, neither the adapter nor the page listener is installed.
         if (pager != null) {
             try {
-                RecordingPagerAdapter adapter = new RecordingPagerAdapter(w_3.a.k);
+                RecordingPagerAdapter adapter = new RecordingPagerAdapter(getSupportFragmentManager());
                 // The call order fixes each page's position, and tab position follows page
                 // position.
                 adapter.addFragment(new PianoSongFragment(), "Piano Song");

@@ -26,6 +26,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.k_2;
@@ -54,7 +55,7 @@ import data.Recording;
 
 import util.DisplayUtils;
 
-public class PlayAudio_Drum_Main_Activity extends f.h_2 implements AdapterView.OnItemSelectedListener {
+public class PlayAudio_Drum_Main_Activity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     public LinearLayout linearLayout;
     public LottieAnimationView wave_loader;

@@ -26,6 +26,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +59,7 @@ import data.Recording;
  * Plays the recordings found in the app's recording folder, with a list, seek bar, skip buttons
  * and a seek-step spinner. Picking a row restarts this activity so onCreate plays the chosen file.
  */
-public class PlayAudio_Piano_Main_Activity extends f.h_2
+public class PlayAudio_Piano_Main_Activity extends AppCompatActivity
         implements AdapterView.OnItemSelectedListener {
 
     /**

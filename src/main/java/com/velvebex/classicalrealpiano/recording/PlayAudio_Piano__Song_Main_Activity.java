@@ -26,6 +26,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +60,7 @@ import data.Recording;
  * and the player are static and are reassigned on every onCreate. Anything that must survive the
  * restart used to switch tracks lives in AppConstants.
  */
-public class PlayAudio_Piano__Song_Main_Activity extends f.h_2 implements AdapterView.OnItemSelectedListener {
+public class PlayAudio_Piano__Song_Main_Activity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     public static TextView currentTimeView;
 

@@ -25,6 +25,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +58,7 @@ import data.Recording;
  * Playback screen for the recordings found by loadRecordings. Many views and the player are
  * static, so list callbacks and the helper classes reach them without holding this instance.
  */
-public class Play_Main_Xylophone_AudioActivity extends f.h_2 implements AdapterView.OnItemSelectedListener {
+public class Play_Main_Xylophone_AudioActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     public static final String[] FORWARD_OPTIONS = {"Forward 2 Sec", "Forward 3 Sec", "Forward 5 Sec", "Forward 8 Sec", "Forward 10 Sec", "Forward 15 Sec", "Forward 30 Sec"};
     public static TextView currentTimeText, totalTimeText, audioTitleText;
