@@ -1,22 +1,17 @@
-// Stand-in for AndroidX LinearLayoutManager: only the orientation the RecyclerView stand-in lays its rows out in
-// ((int, boolean) and () are obfuscated constructors that dropped the Context).
+// Stand-in for AndroidX LinearLayoutManager: only the orientation the RecyclerView stand-in lays its rows out in.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
-import android.widget.LinearLayout;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public static final int VERTICAL = RecyclerView.VERTICAL;
     final int orientation;
 
-    public LinearLayoutManager() {
-        this(LinearLayout.VERTICAL, false);
-    }
-
     public LinearLayoutManager(Context context) {
-        this();
+        this(context, VERTICAL, false);
     }
 
-    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         this.orientation = orientation;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX RecyclerView: a vertical LinearLayout that creates and binds one row per item at once (no recycling,
-// no scrolling of its own); c(RecyclerView)/ViewHolder.c() and d_2/y_2 are obfuscated Adapter/ViewHolder names.
+// no scrolling of its own).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -44,13 +44,7 @@ public class RecyclerView extends LinearLayout {
     public abstract static class Adapter<VH extends ViewHolder> {
         RecyclerView recyclerView;
 
-        public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            return c((RecyclerView) parent);
-        }
-
-        public VH c(RecyclerView parent) {
-            return onCreateViewHolder(parent, 0);
-        }
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
 
@@ -73,32 +67,6 @@ public class RecyclerView extends LinearLayout {
 
         public final int getAdapterPosition() {
             return position;
-        }
-
-        public final int c() {
-            return position;
-        }
-    }
-
-    public abstract static class d_2 extends Adapter<y_2> {
-        public abstract void b(y_2 holder, int position);
-
-        public abstract int a();
-
-        @Override
-        public final void onBindViewHolder(y_2 holder, int position) {
-            b(holder, position);
-        }
-
-        @Override
-        public final int getItemCount() {
-            return a();
-        }
-    }
-
-    public abstract static class y_2 extends ViewHolder {
-        public y_2(View itemView) {
-            super(itemView);
         }
     }
 

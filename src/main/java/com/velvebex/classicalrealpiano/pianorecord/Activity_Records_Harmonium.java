@@ -29,6 +29,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -145,8 +146,8 @@ public class Activity_Records_Harmonium extends AppCompatActivity
 		emptyMessage = findViewById(R.id.window_empty_message);
 		progressLayout = findViewById(R.id.showProgress);
 		recyclerView = findViewById(R.id.recycler_view);
-		recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-		recyclerView.setItemAnimator(new b.p.b.k());
+		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 		currentTimeView = findViewById(R.id.current);
 		totalTimeView = findViewById(R.id.total);

@@ -17,6 +17,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
@@ -27,9 +28,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.gauravk.audiovisualizer.visualizer.BarVisualizer;
@@ -138,8 +139,8 @@ public class PlayAudio_Drum_Main_Activity extends AppCompatActivity implements A
 
         try {
             recyclerView = findViewById(R.id.recycler_view);
-            recyclerView.setLayoutManager(new LinearLayoutManager());
-            recyclerView.setItemAnimator(new k_2());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             // The list must exist before loadRecordings adds rows to it.
             recordings = new ArrayList<>();
         } catch (OutOfMemoryError | RuntimeException | NoSuchMethodError e) {
@@ -442,7 +443,7 @@ public class PlayAudio_Drum_Main_Activity extends AppCompatActivity implements A
         }
     }
 
-    public static final class RecordingAdapter extends RecyclerView.d_2 {
+    public static final class RecordingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         /**
          * Static, so every constructor call replaces the list seen by all adapter instances.
@@ -462,14 +463,14 @@ public class PlayAudio_Drum_Main_Activity extends AppCompatActivity implements A
         }
 
         @Override
-        public final RecyclerView.y_2 c(RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View recordingCardResult = LayoutInflater.from(context).inflate(R.layout.recordings_list, parent, false);
             return new RecordingViewHolder(recordingCardResult);
         }
 
         @Override
-        public final void b(RecyclerView.y_2 viewHolder, @SuppressLint("RecyclerView") int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
             RecordingViewHolder holder = (RecordingViewHolder) viewHolder;
             String title = recordingList.get(position).title;
             holder.titleText.setText(title);
@@ -483,12 +484,12 @@ public class PlayAudio_Drum_Main_Activity extends AppCompatActivity implements A
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return recordingList.size();
         }
 
 
-        public final class RecordingViewHolder extends RecyclerView.y_2 {
+        public final class RecordingViewHolder extends RecyclerView.ViewHolder {
 
             public final TextView titleText;
             public final TextView dateText;
@@ -506,7 +507,7 @@ public class PlayAudio_Drum_Main_Activity extends AppCompatActivity implements A
                     @Override
                     public void onClick(View view) {
                         try {
-                            getRecordingAdapter().itemClickListener.onItemClick(RecordingViewHolder.this.c());
+                            getRecordingAdapter().itemClickListener.onItemClick(RecordingViewHolder.this.getAdapterPosition());
                             titleView.setText(AppConstants.selectedTitle);
                             AppConstants.hasSelectedUri = true;
 

@@ -17,6 +17,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
@@ -179,7 +180,7 @@ public class PlayAudio_Piano_Main_Activity extends AppCompatActivity
 
         try {
             recyclerView = findViewById(R.id.recycler_view);
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recordings = new ArrayList<>();
         } catch (OutOfMemoryError | NoSuchMethodError | RuntimeException e) {
@@ -456,7 +457,7 @@ public class PlayAudio_Piano_Main_Activity extends AppCompatActivity
          * Inflates a row with attachToRoot false, as RecyclerView adds the view itself.
          */
         @Override
-        public final RecyclerView.ViewHolder c(RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(context);
             View itemView = inflater.inflate(R.layout.recordings_list, parent, false);
             return new RecordingViewHolder(itemView);
@@ -505,7 +506,7 @@ public class PlayAudio_Piano_Main_Activity extends AppCompatActivity
                             // useSelectedUri is set after onSelected has called finish and
                             // startActivity. The relaunch runs after this handler returns, so the
                             // new instance sees the flag as true.
-                            listener.onSelected(c());
+                            listener.onSelected(getAdapterPosition());
 
                             filePathView.setText (AppConstants.selectedTitle);
 

@@ -16,6 +16,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
@@ -229,7 +230,7 @@ public class Play_Main_Xylophone_AudioActivity extends AppCompatActivity impleme
 
         try {
             recyclerView = findViewById(R.id.recycler_view);
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             // The list must exist before loadRecordings adds to it and before the adapter is built
             // from it.
@@ -543,7 +544,7 @@ public class Play_Main_Xylophone_AudioActivity extends AppCompatActivity impleme
         }
 
         @Override
-        public SongViewHolder c(RecyclerView parent) {
+        public SongViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final LayoutInflater inflater = LayoutInflater.from(context);
             final View view = inflater.inflate(R.layout.recordings_list, parent, false);
             return new SongViewHolder(view);
@@ -588,7 +589,7 @@ public class Play_Main_Xylophone_AudioActivity extends AppCompatActivity impleme
                         try {
                             // The listener is called before songSelected is set. It is assigned in
                             // loadRecordings and must be non-null when a row is clicked.
-                            listener.onSongSelected(c());
+                            listener.onSongSelected(getAdapterPosition());
                             audioTitleText.setText(AppConstants.currentTitle);
                             AppConstants.songSelected = true;
 
