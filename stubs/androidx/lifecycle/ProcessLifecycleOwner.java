@@ -1,4 +1,4 @@
-// Stand-in for ProcessLifecycleOwner (obfuscated p = the owner, m = its lifecycle): counts the application's started activities
+// Stand-in for ProcessLifecycleOwner: its lifecycle counts the application's started activities
 // and, when the app comes to the foreground (the first one starts after none was started), calls each observer's
 // @OnLifecycleEvent(ON_START) methods, then (ON_RESUME) when one resumes; ON_PAUSE and ON_STOP when its last activity stops.
 // Switching between the app's own activities sends nothing.
@@ -12,9 +12,18 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-public class ProcessLifecycleOwner {
-    public static final ProcessLifecycleOwner p = new ProcessLifecycleOwner();
-    public final Registry m = new Registry();
+public class ProcessLifecycleOwner implements LifecycleOwner {
+    private static final ProcessLifecycleOwner instance = new ProcessLifecycleOwner();
+    private final Registry registry = new Registry();
+
+    public static ProcessLifecycleOwner get() {
+        return instance;
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return registry;
+    }
 
     public static final class Registry extends Lifecycle implements Application.ActivityLifecycleCallbacks {
         private final ArrayList<LifecycleObserver> observers = new ArrayList<>();

@@ -1,5 +1,5 @@
-// Stand-in for the AndroidX ViewPager: a FrameLayout showing the current page's fragment view; a0 = the page change
-// listeners (obfuscated name), told of each page switch. No swiping.
+// Stand-in for the AndroidX ViewPager: a FrameLayout showing the current page's fragment view; the page change
+// listeners are told of each page switch. No swiping.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -7,39 +7,38 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends FrameLayout {
-    public List<OnPageChangeListener> a0 = new ArrayList<>();
-    private e0_2 adapter;
+    private final List<OnPageChangeListener> pageChangeListeners = new ArrayList<>();
+    private FragmentPagerAdapter adapter;
     private int currentItem;
 
-    // a(position) = page selected, b(state) = scroll state changed, c(offset, position) = page scrolled.
     public interface OnPageChangeListener {
-        void a(int i);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int i);
+        void onPageSelected(int position);
 
-        void c(float v, int i);
+        void onPageScrollStateChanged(int state);
     }
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(e0_2 adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         currentItem = 0;
         removeAllViews();
-        if (adapter.b() > 0) {
+        if (adapter.getCount() > 0) {
             show(0);
         }
     }
 
-    public e0_2 getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -48,16 +47,18 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || item < 0 || item >= adapter.b() || item == currentItem) {
+        if (adapter == null || item < 0 || item >= adapter.getCount() || item == currentItem) {
             return;
         }
         currentItem = item;
         show(item);
-        if (a0 != null) {
-            for (OnPageChangeListener listener : new ArrayList<>(a0)) {
-                listener.a(item);
-            }
+        for (OnPageChangeListener listener : new ArrayList<>(pageChangeListeners)) {
+            listener.onPageSelected(item);
         }
+    }
+
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        pageChangeListeners.add(listener);
     }
 
     private void show(int item) {

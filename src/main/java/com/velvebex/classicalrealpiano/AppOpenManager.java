@@ -34,7 +34,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         application.registerActivityLifecycleCallbacks(this);
         // Process-wide start and resume events drive showAdIfAvailable through onStart and
         // onResume.
-        ProcessLifecycleOwner.p.m.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
     }
 

@@ -1,6 +1,5 @@
 // Stand-in for the Material TabLayout: a row of tab views (its children), one per pager page, titled by the adapter;
 // a tab click switches the pager and a page switch selects the tab, shown with a dark background and white text.
-// L = the selection listeners (obfuscated name).
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -13,24 +12,23 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
-    public ArrayList<c_2> L = new ArrayList<>();
+    private final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
     private final ArrayList<Tab> tabs = new ArrayList<>();
     private ViewPager viewPager;
     private Tab selected;
 
-    // c(tab) = tab selected, a() = tab unselected, b() = tab reselected.
-    public interface c_2 {
-        void a();
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void b();
+        void onTabUnselected(Tab tab);
 
-        void c(Tab tab);
+        void onTabReselected(Tab tab);
     }
 
     public static class Tab {
@@ -40,8 +38,9 @@ public class TabLayout extends LinearLayout {
             this.view = view;
         }
 
-        public void a(int iconRes) {
+        public Tab setIcon(int iconRes) {
             view.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
+            return this;
         }
     }
 
@@ -58,8 +57,8 @@ public class TabLayout extends LinearLayout {
         if (pager == null || pager.getAdapter() == null) {
             return;
         }
-        e0_2 adapter = pager.getAdapter();
-        for (int i = 0; i < adapter.b(); i++) {
+        FragmentPagerAdapter adapter = pager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
             TextView view = new TextView(getContext());
             view.setText(adapter.getPageTitle(i));
             view.setGravity(Gravity.CENTER);
@@ -73,23 +72,20 @@ public class TabLayout extends LinearLayout {
             addView(view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
             tabs.add(tab);
         }
-        if (pager.a0 == null) {
-            pager.a0 = new ArrayList<>();
-        }
-        pager.a0.add(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
-                if (tabs.get(i) != selected) {
-                    select(tabs.get(i));
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                if (tabs.get(position) != selected) {
+                    select(tabs.get(position));
                 }
             }
 
             @Override
-            public void b(int i) {
-            }
-
-            @Override
-            public void c(float v, int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         if (!tabs.isEmpty()) {
@@ -97,27 +93,33 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    public Tab h(int index) {
+    public Tab getTabAt(int index) {
         return tabs.get(index);
+    }
+
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
+        if (!selectedListeners.contains(listener)) {
+            selectedListeners.add(listener);
+        }
     }
 
     private void select(Tab tab) {
         if (tab == selected) {
-            for (c_2 listener : new ArrayList<>(L)) {
-                listener.b();
+            for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) {
+                listener.onTabReselected(tab);
             }
             return;
         }
         if (selected != null) {
             selected.view.setSelected(false);
-            for (c_2 listener : new ArrayList<>(L)) {
-                listener.a();
+            for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) {
+                listener.onTabUnselected(selected);
             }
         }
         selected = tab;
         tab.view.setSelected(true);
-        for (c_2 listener : new ArrayList<>(L)) {
-            listener.c(tab);
+        for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) {
+            listener.onTabSelected(tab);
         }
         viewPager.setCurrentItem(tabs.indexOf(tab));
     }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvebex.classicalrealpiano.AppOpenManager;
@@ -114,29 +114,20 @@ public class Activity_Recording_Fragment_Activity extends AppCompatActivity {
 
         tabLayout.setupWithViewPager(pager);
 
-        // Register the listeners directly on the widgets' listener lists
         TabSelectedListener tabListener = new TabSelectedListener();
-        ArrayList<TabLayout.c_2> selectedListeners = tabLayout.L;
-        if (!selectedListeners.contains(tabListener)) {
-            selectedListeners.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         if (pager != null) {
             PagerPageChangeListener pageListener = new PagerPageChangeListener();
-            // a0 can be null here, so it is created before the add to avoid a
-            // NullPointerException.
-            if (pager.a0 == null) {
-                pager.a0 = new ArrayList<>();
-            }
-            pager.a0.add(pageListener);
+            pager.addOnPageChangeListener(pageListener);
         }
 
         // Indexes 0 to 3 match the four addFragment calls above, in the same order. Adding,
         // removing or reordering a page means changing these lines as well.
-        tabLayout.h(0).a(R.mipmap.piano_song);
-        tabLayout.h(1).a(R.mipmap.gallerymain);
-        tabLayout.h(2).a(R.mipmap.xylomain);
-        tabLayout.h(3).a(R.mipmap.previewmain);
+        tabLayout.getTabAt(0).setIcon(R.mipmap.piano_song);
+        tabLayout.getTabAt(1).setIcon(R.mipmap.gallerymain);
+        tabLayout.getTabAt(2).setIcon(R.mipmap.xylomain);
+        tabLayout.getTabAt(3).setIcon(R.mipmap.previewmain);
     }
 
     public final AdSize getAdSize() {
@@ -159,7 +150,7 @@ public class Activity_Recording_Fragment_Activity extends AppCompatActivity {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
-    public static final class RecordingPagerAdapter extends e0_2 {
+    public static final class RecordingPagerAdapter extends FragmentPagerAdapter {
         /**
          * fragments and titles are parallel lists: index i of one belongs to index i of the other.
          * Only addFragment appends to them, and it adds to both, so their sizes stay equal.
@@ -172,7 +163,7 @@ public class Activity_Recording_Fragment_Activity extends AppCompatActivity {
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             // The page count is the number of added fragments, so it is 0 until addFragment is
             // called.
             return fragments.size();
@@ -196,29 +187,29 @@ public class Activity_Recording_Fragment_Activity extends AppCompatActivity {
 
     public final class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public final void a(int i) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public final void b(int i) {
+        public final void onPageSelected(int position) {
         }
 
         @Override
-        public final void c(float v, int i) {
+        public final void onPageScrollStateChanged(int state) {
         }
     }
 
-    public final class TabSelectedListener implements TabLayout.c_2 {
+    public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
         @Override
-        public final void a() {
+        public final void onTabSelected(TabLayout.Tab tab) {
         }
 
         @Override
-        public final void b() {
+        public final void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public final void c(TabLayout.Tab tab) {
+        public final void onTabReselected(TabLayout.Tab tab) {
         }
     }
 

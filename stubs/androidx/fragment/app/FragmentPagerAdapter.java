@@ -1,18 +1,17 @@
-// Stand-in for the AndroidX FragmentPagerAdapter (obfuscated name e0_2): b() = page count; each page is a fragment
-// whose view the FragmentManager makes once.
+// Stand-in for the AndroidX FragmentPagerAdapter: each page is a fragment whose view the FragmentManager makes once.
 package androidx.fragment.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class e0_2 {
+public abstract class FragmentPagerAdapter {
     private final FragmentManager fragmentManager;
 
-    public e0_2(FragmentManager fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
-    public abstract int b();
+    public abstract int getCount();
 
     public Fragment getItem(int position) {
         return null;
