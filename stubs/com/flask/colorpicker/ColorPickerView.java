@@ -1,6 +1,6 @@
-// Stand-in for QuadFlask's ColorPickerView (not served), shared with the colordialog spelling: a row of solid-colour
-// swatches (its children; density = how many, hues round the colour wheel); a click picks that colour and tells the
-// colour-changed listeners, then the selection (dismiss) listeners. The wheel type gives the swatch shape.
+// Stand-in for QuadFlask's ColorPickerView (not served): a row of solid-colour swatches (its children; density = how
+// many, hues round the colour wheel); a click picks that colour and tells the colour-changed listeners, then the
+// colour-selected listeners. The wheel type gives the swatch shape.
 package com.flask.colorpicker;
 
 import android.content.Context;
@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 public class ColorPickerView extends LinearLayout {
-    public final ArrayList<colorpicker.OnColorChangedListener> colorChangedListeners = new ArrayList<>();
-    public final ArrayList<colorpicker.OnDismissListener> dismissListeners = new ArrayList<>();
+    public final ArrayList<OnColorChangedListener> colorChangedListeners = new ArrayList<>();
+    public final ArrayList<OnColorSelectedListener> colorSelectedListeners = new ArrayList<>();
     private WHEEL_TYPE renderer = WHEEL_TYPE.FLOWER;
     private int density;
     private int selectedColor;
@@ -61,11 +61,11 @@ public class ColorPickerView extends LinearLayout {
 
     private void pick(int color) {
         selectedColor = color;
-        for (colorpicker.OnColorChangedListener listener : colorChangedListeners) {
+        for (OnColorChangedListener listener : colorChangedListeners) {
             listener.onColorChanged(color);
         }
-        for (colorpicker.OnDismissListener listener : dismissListeners) {
-            listener.onDismiss();
+        for (OnColorSelectedListener listener : colorSelectedListeners) {
+            listener.onColorSelected(color);
         }
     }
 }

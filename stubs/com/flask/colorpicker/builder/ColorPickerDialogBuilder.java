@@ -1,19 +1,23 @@
-// Stand-in for QuadFlask's ColorPickerDialogBuilder (not served): the fluent form of the colordialog builder, so both
-// spellings build the same swatch dialog; OK hands the picked (else the initial) colour to the given listener.
+// Stand-in for QuadFlask's ColorPickerDialogBuilder (not served): an alert dialog holding the swatch row
+// (ColorPickerView); OK hands the picked (else the initial) colour to the given listener.
 package com.flask.colorpicker.builder;
 
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorChangedListener;
 import com.flask.colorpicker.OnColorSelectedListener;
 
-import colordialog.ColorOkListener;
+public class ColorPickerDialogBuilder {
+    private final AlertDialog.Builder alertBuilder;
+    private final ColorPickerView colorPickerView;
 
-public class ColorPickerDialogBuilder extends colordialog.ColorPickerDialogBuilder {
     private ColorPickerDialogBuilder(Context context) {
-        super(context);
+        alertBuilder = new AlertDialog.Builder(context, 0);
+        colorPickerView = new ColorPickerView(context);
     }
 
     public static ColorPickerDialogBuilder with(Context context) {
@@ -26,7 +30,7 @@ public class ColorPickerDialogBuilder extends colordialog.ColorPickerDialogBuild
     }
 
     public ColorPickerDialogBuilder initialColor(int initialColor) {
-        initialColors[0] = initialColor;
+        colorPickerView.setInitialColor(initialColor);
         return this;
     }
 
@@ -41,23 +45,29 @@ public class ColorPickerDialogBuilder extends colordialog.ColorPickerDialogBuild
     }
 
     public ColorPickerDialogBuilder setOnColorChangedListener(OnColorChangedListener listener) {
-        colorPickerView.colorChangedListeners.add(listener::onColorChanged);
+        colorPickerView.colorChangedListeners.add(listener);
         return this;
     }
 
     public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
-        colorPickerView.dismissListeners.add(() -> listener.onColorSelected(colorPickerView.getSelectedColor()));
+        colorPickerView.colorSelectedListeners.add(listener);
         return this;
     }
 
     public ColorPickerDialogBuilder setPositiveButton(CharSequence text, ColorPickerClickListener listener) {
-        alertBuilder.setPositiveButton(text, new ColorOkListener(this,
-                (dialog, color) -> listener.onClick(dialog, color, new Integer[]{color})));
+        alertBuilder.setPositiveButton(text, (dialog, which) -> {
+            int color = colorPickerView.getSelectedColor();
+            listener.onClick(dialog, color, new Integer[]{color});
+        });
         return this;
     }
 
     public ColorPickerDialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
         alertBuilder.setNegativeButton(text, listener);
         return this;
+    }
+
+    public AlertDialog build() {
+        return alertBuilder.setView(colorPickerView).create();
     }
 }

@@ -2,7 +2,7 @@ package com.velvebex.classicalrealpiano.Auto_Play_Song.activity;
 
 import android.util.Log;
 
-import colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.OnColorChangedListener;
 
 /**
  * Logs each color the picker reports, in hex; saving happens only on OK.

@@ -1,13 +1,13 @@
 package com.velvebex.classicalrealpiano.Auto_Play_Song.activity;
 
-import colorpicker.OnDismissListener;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 /**
- * Dismiss listener with no effect; closing the picker changes no setting.
+ * Selection listener with no effect; a pick changes no setting until OK.
  */
-public final class ColorPickerNoOpListener implements OnDismissListener {
+public final class ColorPickerNoOpListener implements OnColorSelectedListener {
     @Override
-    public void onDismiss() {
+    public void onColorSelected(int selectedColor) {
         //NO OP
     }
 }

@@ -29,6 +29,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -38,12 +41,6 @@ import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 import com.velvebex.classicalrealpiano.R;
 
 import java.util.Arrays;
-
-import colordialog.ColorPickerDialogBuilder;
-import colordialog.ColorOkListener;
-import colordialog.ColorSelectListener;
-
-import renderers.RendererFactory;
 
 import engine.HapticFeedback;
 
@@ -252,29 +249,29 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
                     return;
 
             } else if (v.getId()==R.id.textcolorbtn) {
-                ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(Piano_Keyboard_Setting_Activity.this);
-                builder.alertBuilder.setTitle(R.string.color_dialog_title);
-                // textColor keeps its default until a color has been saved, so in that case the
-                // picker starts from it.
-                builder.initialColors[0] = textColor;
-                builder.colorPickerView.setRenderer(RendererFactory.createRenderer(1));
-                builder.colorPickerView.setDensity(12);
-                builder.colorPickerView.colorChangedListeners.add(new ColorChangeLogger());
-                builder.colorPickerView.dismissListeners.add(new ColorPickerNoOpListener());
-                // Only this OK button stores the color; changes made while picking are only
-                // logged.
-                builder.alertBuilder.setPositiveButton("ok", new ColorOkListener(builder, new ColorSelectListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int lastSelectedColor) {
-                        textColor = lastSelectedColor;
-                        editor.putInt("Key_Note_Names_Textcolor", lastSelectedColor);
-                        editor.commit();
-                        textColorImage.setBackgroundColor(lastSelectedColor);
-                        dialog.dismiss();
-                    }
-
-                }));
-                builder.alertBuilder.setNegativeButton("cancel", new ColorDialogCancelListener());
+                ColorPickerDialogBuilder builder = ColorPickerDialogBuilder
+                        .with(Piano_Keyboard_Setting_Activity.this)
+                        .setTitle(R.string.color_dialog_title)
+                        // textColor keeps its default until a color has been saved, so in that case the
+                        // picker starts from it.
+                        .initialColor(textColor)
+                        .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                        .density(12)
+                        .setOnColorChangedListener(new ColorChangeLogger())
+                        .setOnColorSelectedListener(new ColorPickerNoOpListener())
+                        // Only this OK button stores the color; changes made while picking are only
+                        // logged.
+                        .setPositiveButton("ok", new ColorPickerClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int lastSelectedColor, Integer[] allColors) {
+                                textColor = lastSelectedColor;
+                                editor.putInt("Key_Note_Names_Textcolor", lastSelectedColor);
+                                editor.commit();
+                                textColorImage.setBackgroundColor(lastSelectedColor);
+                                dialog.dismiss();
+                            }
+                        })
+                        .setNegativeButton("cancel", new ColorDialogCancelListener());
 
                 Dialog d = builder.build();
                 d.show();
