@@ -48,8 +48,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
-
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -82,7 +81,6 @@ import music.AudioPlayer;
 import music.Tune;
 import music.TuneNote;
 
-import support.ContextCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -703,8 +701,8 @@ public class Piano_Song_Keyboard_Activity
         long started = System.currentTimeMillis();
         new PrefsInitThread(started).start();
 
-        playIcon = ContextCompat.Api21Impl.getDrawable(this, R.drawable.ic_play);
-        pressedPlayIcon = ContextCompat.Api21Impl.getDrawable(this, R.drawable.ic_playpause);
+        playIcon = ContextCompat.getDrawable(this, R.drawable.ic_play);
+        pressedPlayIcon = ContextCompat.getDrawable(this, R.drawable.ic_playpause);
         playTuneImage = (ImageView) findViewById(R.id.play_tune_button);
         handler = new Handler();
         minNoteRunnable =
@@ -1047,7 +1045,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonLeftDLayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.bottom_c);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.bottom_c);
         keyBottomD.setLayoutParams(buttonLeftDLayoutParams);
         createKeyLabel(
                 keyBottomD,
@@ -1059,7 +1057,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonLeftELayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.bottom_d);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.bottom_d);
         keyBottomE.setLayoutParams(buttonLeftELayoutParams);
         createKeyLabel(
                 keyBottomE,
@@ -1071,7 +1069,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonLeftFLayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.bottom_e);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.bottom_e);
         keyBottomF.setLayoutParams(buttonLeftFLayoutParams);
         createKeyLabel(
                 keyBottomF,
@@ -1083,7 +1081,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonLeftGLayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.bottom_f);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.bottom_f);
         keyBottomG.setLayoutParams(buttonLeftGLayoutParams);
         createKeyLabel(
                 keyBottomG,
@@ -1095,7 +1093,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonRightALayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.bottom_g);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.bottom_g);
         keyBottomA.setLayoutParams(buttonRightALayoutParams);
         createKeyLabel(
                 keyBottomA,
@@ -1107,7 +1105,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonRightBLayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.bottom_a);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.bottom_a);
         keyBottomB.setLayoutParams(buttonRightBLayoutParams);
         createKeyLabel(
                 keyBottomB,
@@ -1119,7 +1117,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonRight1CLayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.bottom_b);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.bottom_b);
         keyMiddleC.setLayoutParams(buttonRight1CLayoutParams);
         createKeyLabel(
                 keyMiddleC,
@@ -1131,7 +1129,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonRight1DLayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.middle_c);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.middle_c);
         keyMiddleD.setLayoutParams(buttonRight1DLayoutParams);
         createKeyLabel(
                 keyMiddleD,
@@ -1143,7 +1141,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonRight1ELayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.middle_d);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.middle_d);
         keyMiddleE.setLayoutParams(buttonRight1ELayoutParams);
         createKeyLabel(
                 keyMiddleE,
@@ -1155,7 +1153,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonRight1FLayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.middle_e);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.middle_e);
         keyMiddleF.setLayoutParams(buttonRight1FLayoutParams);
         createKeyLabel(
                 keyMiddleF,
@@ -1167,7 +1165,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonRight1GLayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.middle_f);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.middle_f);
         keyMiddleG.setLayoutParams(buttonRight1GLayoutParams);
         createKeyLabel(
                 keyMiddleG,
@@ -1179,7 +1177,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonRight1ALayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.middle_g);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.middle_g);
         keyMiddleA.setLayoutParams(buttonRight1ALayoutParams);
         createKeyLabel(
                 keyMiddleA,
@@ -1191,7 +1189,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonRight1BLayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.middle_a);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.middle_a);
         keyMiddleB.setLayoutParams(buttonRight1BLayoutParams);
         createKeyLabel(
                 keyMiddleB,
@@ -1203,7 +1201,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonRight2CLayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.middle_b);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.middle_b);
         keyHighC.setLayoutParams(buttonRight2CLayoutParams);
         createKeyLabel(
                 keyHighC,
@@ -1215,7 +1213,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonRight2DLayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.high_c);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.high_c);
         keyHighD.setLayoutParams(buttonRight2DLayoutParams);
         createKeyLabel(
                 keyHighD,
@@ -1227,7 +1225,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonRight2ELayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.high_d);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.high_d);
         keyHighE.setLayoutParams(buttonRight2ELayoutParams);
         createKeyLabel(
                 keyHighE,
@@ -1239,7 +1237,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonRight2FLayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.high_e);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.high_e);
         keyHighF.setLayoutParams(buttonRight2FLayoutParams);
         createKeyLabel(
                 keyHighF,
@@ -1251,7 +1249,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonRight2GLayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.high_f);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.high_f);
         keyHighG.setLayoutParams(buttonRight2GLayoutParams);
         createKeyLabel(
                 keyHighG,
@@ -1263,7 +1261,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonRight2ALayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.high_g);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.high_g);
         keyHighA.setLayoutParams(buttonRight2ALayoutParams);
         createKeyLabel(
                 keyHighA,
@@ -1275,7 +1273,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonRight2BLayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.high_a);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.high_a);
         keyHighB.setLayoutParams(buttonRight2BLayoutParams);
         createKeyLabel(
                 keyHighB,
@@ -1287,7 +1285,7 @@ public class Piano_Song_Keyboard_Activity
                 (int) whiteKeyLabelBottomMargin);
 
         RelativeLayout.LayoutParams buttonRight3CLayoutParams =
-                d_2.d((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.high_b);
+                keyLayoutParams((int) whiteKeyWidth, (int) keyHeight, RelativeLayout.RIGHT_OF, R.id.high_b);
         keyDoubleHighC.setLayoutParams(buttonRight3CLayoutParams);
         createKeyLabel(
                 keyDoubleHighC,
@@ -1632,6 +1630,13 @@ public class Piano_Song_Keyboard_Activity
             // Kept so that the next applySettings can remove it.
             keyLabels.add(labelTextView);
         }
+    }
+
+    // Layout params of a key of the given size, placed against the anchor view by the given rule.
+    public static RelativeLayout.LayoutParams keyLayoutParams(int width, int height, int verb, int anchor) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+        params.addRule(verb, anchor);
+        return params;
     }
 
     // The ad width in dp is the screen width in pixels divided by the density: 1080 px at density
