@@ -3,7 +3,7 @@ package config;
 import android.net.Uri;
 
 /**
- * State the screens share: the row picked in a list, the players' seek and speed choices, and a few
+ * State the screens share: the row picked in a list, the players' seek choices, and a few
  * flags.
  */
 public class AppConstants {
@@ -21,7 +21,7 @@ public class AppConstants {
     public static int seekOptionIndex;
     public static int forwardSelection;
     public static int forwardOption;
-    public static int speedIndex;
+    public static int xylophoneSeekOption;
     public static Boolean isMuted = Boolean.FALSE;
     public static boolean showBackAd;
     public static boolean stateFlag;

@@ -17,18 +17,18 @@ public class RecordTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // selectedKey holds the seconds; it starts at -1, so the tick at start shows 00:00:00.
-        activity.selectedKey++;
-        if (activity.selectedKey == 60) {
+        // recordSeconds starts at -1, so the tick at start shows 00:00:00.
+        activity.recordSeconds++;
+        if (activity.recordSeconds == 60) {
             activity.timerMinutes++;
-            activity.selectedKey = 0;
+            activity.recordSeconds = 0;
         }
         if (activity.timerMinutes == 60) {
             activity.timerHours++;
             activity.timerMinutes = 0;
         }
         activity.timerText.setText(String.format("%02d:%02d:%02d", activity.timerHours, activity.timerMinutes,
-                activity.selectedKey));
+                activity.recordSeconds));
     }
 
     @Override

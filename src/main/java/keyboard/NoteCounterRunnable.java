@@ -18,6 +18,6 @@ public class NoteCounterRunnable implements Runnable {
     @Override
     public void run() {
         ((TextView) activity.findViewById(R.id.note_counter))
-                .setText(noteIndex + "/" + Piano_Song_Keyboard_Activity.total01Notes);
+                .setText(noteIndex + "/" + Piano_Song_Keyboard_Activity.totalNotes);
     }
 }

@@ -57,45 +57,47 @@ public final class PlayerScreen {
 
     // Each play below first clears the screen's "play the picked row" flag, so the row moved to is
     // the one that plays.
-    public static PlayerScreen of(PlayAudio_Piano_Main_Activity a) {
-        return new PlayerScreen(a, PlayAudio_Piano_Main_Activity.mediaPlayer, PlayAudio_Piano_Main_Activity.pauseButton,
-                PlayAudio_Piano_Main_Activity.musicToggleView, a.animationView, PlayAudio_Piano_Main_Activity.seekBar,
-                PlayAudio_Piano_Main_Activity.currentTimeView, a::formatDuration,
-                () -> PlayAudio_Piano_Main_Activity.currentIndex, () -> a.recordings.size(), i -> {
+    public static PlayerScreen of(PlayAudio_Piano_Main_Activity activity) {
+        return new PlayerScreen(activity, PlayAudio_Piano_Main_Activity.mediaPlayer,
+                PlayAudio_Piano_Main_Activity.pauseButton, PlayAudio_Piano_Main_Activity.musicToggleView,
+                activity.animationView, PlayAudio_Piano_Main_Activity.seekBar,
+                PlayAudio_Piano_Main_Activity.currentTimeView, activity::formatDuration,
+                () -> PlayAudio_Piano_Main_Activity.currentIndex, () -> activity.recordings.size(), index -> {
                     AppConstants.useSelectedUri = false;
-                    a.playRecording(i);
+                    activity.playRecording(index);
                 });
     }
 
-    public static PlayerScreen of(PlayAudio_Drum_Main_Activity a) {
-        return new PlayerScreen(a, PlayAudio_Drum_Main_Activity.mediaPlayer, PlayAudio_Drum_Main_Activity.playPauseView,
-                PlayAudio_Drum_Main_Activity.musicToggleView, a.wave_loader, PlayAudio_Drum_Main_Activity.seekBar,
-                PlayAudio_Drum_Main_Activity.currentTimeView, a::formatTime,
-                () -> PlayAudio_Drum_Main_Activity.currentIndex, () -> a.recordings.size(), i -> {
+    public static PlayerScreen of(PlayAudio_Drum_Main_Activity activity) {
+        return new PlayerScreen(activity, PlayAudio_Drum_Main_Activity.mediaPlayer,
+                PlayAudio_Drum_Main_Activity.playPauseView, PlayAudio_Drum_Main_Activity.musicToggleView,
+                activity.animationView, PlayAudio_Drum_Main_Activity.seekBar,
+                PlayAudio_Drum_Main_Activity.currentTimeView, activity::formatTime,
+                () -> PlayAudio_Drum_Main_Activity.currentIndex, () -> activity.recordings.size(), index -> {
                     AppConstants.hasSelectedUri = false;
-                    a.playRecording(i);
+                    activity.playRecording(index);
                 });
     }
 
-    public static PlayerScreen of(PlayAudio_Piano__Song_Main_Activity a) {
-        return new PlayerScreen(a, PlayAudio_Piano__Song_Main_Activity.mediaPlayer,
+    public static PlayerScreen of(PlayAudio_Piano__Song_Main_Activity activity) {
+        return new PlayerScreen(activity, PlayAudio_Piano__Song_Main_Activity.mediaPlayer,
                 PlayAudio_Piano__Song_Main_Activity.pauseButton, PlayAudio_Piano__Song_Main_Activity.musicToggleView,
-                a.animationView, PlayAudio_Piano__Song_Main_Activity.seekBar,
-                PlayAudio_Piano__Song_Main_Activity.currentTimeView, a::formatTime,
-                () -> PlayAudio_Piano__Song_Main_Activity.currentIndex, () -> a.recordings.size(), i -> {
+                activity.animationView, PlayAudio_Piano__Song_Main_Activity.seekBar,
+                PlayAudio_Piano__Song_Main_Activity.currentTimeView, activity::formatTime,
+                () -> PlayAudio_Piano__Song_Main_Activity.currentIndex, () -> activity.recordings.size(), index -> {
                     AppConstants.playSelectedUri = false;
-                    a.playRecording(i);
+                    activity.playRecording(index);
                 });
     }
 
-    public static PlayerScreen of(Play_Main_Xylophone_AudioActivity a) {
-        return new PlayerScreen(a, Play_Main_Xylophone_AudioActivity.mediaPlayer,
+    public static PlayerScreen of(Play_Main_Xylophone_AudioActivity activity) {
+        return new PlayerScreen(activity, Play_Main_Xylophone_AudioActivity.mediaPlayer,
                 Play_Main_Xylophone_AudioActivity.pauseButton, Play_Main_Xylophone_AudioActivity.musicOnOffIcon,
-                a.animationView, Play_Main_Xylophone_AudioActivity.audioSeekBar,
-                Play_Main_Xylophone_AudioActivity.currentTimeText, a::formatTime,
-                () -> Play_Main_Xylophone_AudioActivity.currentIndex, () -> a.recordings.size(), i -> {
+                activity.animationView, Play_Main_Xylophone_AudioActivity.audioSeekBar,
+                Play_Main_Xylophone_AudioActivity.currentTimeText, activity::formatTime,
+                () -> Play_Main_Xylophone_AudioActivity.currentIndex, () -> activity.recordings.size(), index -> {
                     AppConstants.songSelected = false;
-                    a.playAudio(i);
+                    activity.playAudio(index);
                 });
     }
 

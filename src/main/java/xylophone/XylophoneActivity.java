@@ -209,7 +209,7 @@ public class XylophoneActivity extends AppCompatActivity {
      * Contador usado por el temporizador de grabación.
      * Se reinicia a -1 al detener la grabación.
      */
-    public int selectedKey = -1;
+    public int recordSeconds = -1;
 
     /**
      * Array de reproductores de medios utilizados para las notas del xilófono.
@@ -378,7 +378,7 @@ public class XylophoneActivity extends AppCompatActivity {
                 stopRecordButton.setImageResource(R.drawable.ic_rec_stopdisable);
 
                 // Reiniciar las variables relacionadas con el tiempo de grabación.
-                selectedKey = -1;
+                recordSeconds = -1;
                 timerHours = 0;
                 timerMinutes = 0;
                 timerText.setText("00:00:00"); // Actualiza el texto en la interfaz.
@@ -728,7 +728,7 @@ public class XylophoneActivity extends AppCompatActivity {
                         cancelTimer(XylophoneActivity.this, menuTimer);
 
                         //Accion
-                        String icon;
+                        String action;
 
                         switch (i){
 
@@ -751,39 +751,39 @@ public class XylophoneActivity extends AppCompatActivity {
                                 String myPackageName = getPackageName();
                                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                                 intent.setType("text/plain");
-                                String shareBody = getString(R.string.app_name);
-                                String shareSub = getString(R.string.comparte);
+                                String shareSubject = getString(R.string.app_name);
+                                String shareText = getString(R.string.comparte);
                                 String shareVia = getString(R.string.via);
                                 // The shared text is the "comparte" string followed by a store
                                 // link built from getPackageName(). The subject is the app name.
-                                String shareUrl = shareSub + " https://play.google.com/store/apps/details?id=" + myPackageName;
-                                intent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
+                                String shareUrl = shareText + " https://play.google.com/store/apps/details?id=" + myPackageName;
+                                intent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
                                 intent.putExtra(Intent.EXTRA_TEXT, shareUrl);
                                 startActivity(Intent.createChooser(intent, shareVia));
 
-                                icon="compartir";
+                                action="compartir";
 
                                 break;
                             case 1: //Ver mas
 
-                                icon="ver_mas";
+                                action="ver_mas";
 
                                 break;
                             case 2: //Apagar
 
-                                icon="apagar";
+                                action="apagar";
 
                                 break;
                             // i only takes the values 0..2 here, since it indexes menuButtonIds.
                             default:
 
-                                icon="";
+                                action="";
 
                                 break;
                         }
 
                         //Inicia Countdowntimer
-                        menuTimer = createMenuTimer(menuDuration, menuDuration, icon);
+                        menuTimer = createMenuTimer(menuDuration, menuDuration, action);
                         menuTimer.start();
 
                         // Stops at the first matching id, so a single click starts exactly one

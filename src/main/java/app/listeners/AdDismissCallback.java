@@ -4,17 +4,17 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 
 public class AdDismissCallback extends FullScreenContentCallback {
-    public final Piano_Start_Activity.InterstitialCallback host;
+    public final Piano_Start_Activity.AdLoadListener parent;
 
-    public AdDismissCallback(Piano_Start_Activity.InterstitialCallback host) {
-        this.host = host;
+    public AdDismissCallback(Piano_Start_Activity.AdLoadListener parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         // Clearing interstitialAd sends later clicks down the listeners' direct openSettings()
         // path.
-        Piano_Start_Activity activity = host.outer;
+        Piano_Start_Activity activity = parent.host;
         activity.interstitialAd = null;
         activity.openSettings();
     }

@@ -30,7 +30,7 @@ public class ShowDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Action 1 is recorded before the dialog appears; PianoSelectListener uses 3.
+        // Action 1 is recorded before the dialog appears; SettingsClickListener uses 3.
         activity.pendingAction = 1;
 
         final Dialog dialog = new Dialog(activity);
@@ -51,11 +51,11 @@ public class ShowDialogListener implements View.OnClickListener {
         windowSelectDialog.setAttributes(windowAttrs);
 
         TextView txt_cancel = (TextView) dialog.findViewById(R.id.txt_cancel_dialog);
-        ImageView cutImage = dialog.findViewById(R.id.cutimage);
-        ImageView cropImage = dialog.findViewById(R.id.cropimage);
+        ImageView choosePianoButton = dialog.findViewById(R.id.cutimage);
+        ImageView pianoMenuButton = dialog.findViewById(R.id.cropimage);
 
-        activity.adIconView = dialog.findViewById(R.id.cancle);
-        activity.adIconView.setOnClickListener(new DialogDismissListener(activity, dialog));
+        activity.closeIcon = dialog.findViewById(R.id.cancle);
+        activity.closeIcon.setOnClickListener(new DialogDismissListener(activity, dialog));
 
         activity.adContainer = (FrameLayout) dialog.findViewById(R.id.ad_view_container);
         // A new AdView replaces any earlier one stored on the activity.
@@ -77,8 +77,8 @@ public class ShowDialogListener implements View.OnClickListener {
         activity.adView.setAdSize(adSize);
         activity.adView.loadAd(adRequest);
 
-        cutImage.setOnClickListener(new ChoosePianoListener(activity));
-        cropImage.setOnClickListener(new MenuClickListener(activity));
+        choosePianoButton.setOnClickListener(new ChoosePianoListener(activity));
+        pianoMenuButton.setOnClickListener(new MenuClickListener(activity));
         txt_cancel.setOnClickListener(new CancelDialogListener(activity, dialog));
         dialog.show();
     }

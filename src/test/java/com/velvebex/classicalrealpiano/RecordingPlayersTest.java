@@ -51,7 +51,7 @@ public class RecordingPlayersTest {
         TestMedia.install();
         AppConstants.listExpanded = AppConstants.useSelectedUri = AppConstants.hasSelectedUri = false;
         AppConstants.playSelectedUri = AppConstants.songSelected = false;
-        AppConstants.seekOptionIndex = AppConstants.forwardSelection = AppConstants.forwardOption = AppConstants.speedIndex = 0;
+        AppConstants.seekOptionIndex = AppConstants.forwardSelection = AppConstants.forwardOption = AppConstants.xylophoneSeekOption = 0;
         PlayAudio_Piano__Song_Main_Activity.currentIndex = PlayAudio_Drum_Main_Activity.currentIndex = 0;
         Play_Main_Xylophone_AudioActivity.currentIndex = PlayAudio_Piano_Main_Activity.currentIndex = 0;
         // The drum player lists recordingFolderName, the others recordingFolder; rows come by title, descending.

@@ -17,7 +17,7 @@ import app.ui.handlers.PianoMenuResetTask;
  */
 public class Piano_Menu_Activity extends Activity {
     // The key size ("1.0" = normal) the settings screen resets to.
-    public static String defaultSpeed = "1.0";
+    public static String defaultKeySize = "1.0";
     public InterstitialAd interstitialAd;
 
     @Override

@@ -51,7 +51,7 @@ public class Piano_Recorded_Sound_Activity extends Activity {
     public Vector<RecordedNote> playlist = new Vector<>();
     public ImageView playButton;
     public ImageView pauseButton;
-    public int requestCode;
+    public int soundMode;
 
     public final Handler handler = new Handler();
 
@@ -132,7 +132,7 @@ public class Piano_Recorded_Sound_Activity extends Activity {
 
         this.soundBank = instance;
         // Passed to soundBank.prepare when SoundLoadTask runs.
-        this.requestCode = 1002;
+        this.soundMode = 1002;
         this.timeView = (TimeView) this.findViewById(R.id.timeView1);
         this.recordingListView = (ListView) this.findViewById(R.id.recordinglistView);
         ((ImageView) this.findViewById(R.id.Iv_back_save)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
@@ -189,7 +189,7 @@ public class Piano_Recorded_Sound_Activity extends Activity {
      */
     public final class SoundLoadTask extends AsyncTask {
         public Object doInBackground(Object[] params) {
-            Piano_Recorded_Sound_Activity.this.soundBank.prepare(Piano_Recorded_Sound_Activity.this.requestCode);
+            Piano_Recorded_Sound_Activity.this.soundBank.prepare(Piano_Recorded_Sound_Activity.this.soundMode);
             Piano_Recorded_Sound_Activity.this.soundBank.loadSounds(Piano_Recorded_Sound_Activity.this, this.progressDialog);
             return null;
         }

@@ -60,8 +60,8 @@ public final class PlaybackRunnable implements Runnable {
                     } else if (soundID - 1 < activity.soundBank.stringStreamIds.length) {
                         // Posts a StopStringSoundTask for this stream 400 ms later on the
                         // activity's handler.
-                        int soundDelay = activity.soundBank.stringStreamIds[soundID - 1];
-                        activity.handler.postDelayed(new StopStringSoundTask(activity.soundBank, soundDelay), 400L);
+                        int streamId = activity.soundBank.stringStreamIds[soundID - 1];
+                        activity.handler.postDelayed(new StopStringSoundTask(activity.soundBank, streamId), 400L);
                     }
                 } else if (needToStop) {
                     if (soundID - 1 < activity.soundBank.streamIds.length) {
@@ -70,8 +70,8 @@ public final class PlaybackRunnable implements Runnable {
 
                     activity.soundBank.playSound(soundID, SettingValue);
                 } else if (soundID - 1 < activity.soundBank.streamIds.length) {
-                    int soundDelay = activity.soundBank.streamIds[soundID - 1];
-                    activity.handler.postDelayed(new StopSoundTask(activity.soundBank, soundDelay), 400L);
+                    int streamId = activity.soundBank.streamIds[soundID - 1];
+                    activity.handler.postDelayed(new StopSoundTask(activity.soundBank, streamId), 400L);
                 }
 
                 // The recorded gap: notes at 1200 and 1500 ms give a 300 ms delay.

@@ -62,7 +62,7 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
 
     public ImageView textcolorimage;
     public int textColor = 0xff444444;
-    public int Theme = 0;
+    public int themeIndex = 0;
     public TextView noteNamesTextView;
     public int noteNamesIndex = 2;
     public AdView adView;
@@ -306,8 +306,8 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
         }
         // The stored theme index is used directly into themeNames, with no range check.
         if (preferences.contains(THEME_ID)) {
-            Theme = preferences.getInt(THEME_ID, 0);
-            themeText.setText(Piano_Start_Activity.themeNames[Theme]);
+            themeIndex = preferences.getInt(THEME_ID, 0);
+            themeText.setText(Piano_Start_Activity.themeNames[themeIndex]);
         }
 
         try {
@@ -361,15 +361,15 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
             builder.setTitle(R.string.color_dialog_theme);
             // Tapping an item only records it in the static AppConstants.selectedIndex, which starts at
             // the checked row. Nothing is saved until Ok.
-            AppConstants.selectedIndex = Theme;
-            builder.setSingleChoiceItems(Piano_Start_Activity.themeNames, Theme, new ThemeSelectListener());
+            AppConstants.selectedIndex = themeIndex;
+            builder.setSingleChoiceItems(Piano_Start_Activity.themeNames, themeIndex, new ThemeSelectListener());
             builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     // Reads the checked row, or the one the last tap in this dialog left.
                     themeText.setText(Piano_Start_Activity.themeNames[AppConstants.selectedIndex]);
-                    Theme = AppConstants.selectedIndex;
-                    prefsEditor.putInt(THEME_ID, Theme);
+                    themeIndex = AppConstants.selectedIndex;
+                    prefsEditor.putInt(THEME_ID, themeIndex);
                     prefsEditor.commit();
                     dialog.dismiss();
                 }
@@ -431,9 +431,9 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
                 prefsEditor.putString("Key_Note_Name", "STANDARD");
                 prefsEditor.commit();
 
-                // Uses Piano_Menu_Activity.defaultSpeed as the key size string and maps it the
+                // Uses Piano_Menu_Activity.defaultKeySize as the key size string and maps it the
                 // same way as in onCreate (value * 100 / 2).
-                float dfltKeySizeFloat = Float.parseFloat(Piano_Menu_Activity.defaultSpeed);
+                float dfltKeySizeFloat = Float.parseFloat(Piano_Menu_Activity.defaultKeySize);
                 int dfltKeySizeSeekBarProg = (int) (dfltKeySizeFloat * 100.0f / 2.0f);
                 // Each setProgress that changes a bar goes through onProgressChanged, which stores
                 // the value. Reset does not put these values itself.

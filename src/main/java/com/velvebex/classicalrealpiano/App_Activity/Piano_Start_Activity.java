@@ -18,9 +18,9 @@ import app.listeners.AdDismissCallback;
 import app.listeners.CloseAppListener;
 import app.listeners.DrumSetClickListener;
 import app.listeners.MarketClickListener;
-import app.listeners.PianoSelectListener;
 import app.listeners.RateAppListener;
 import app.listeners.RecordsClickListener;
+import app.listeners.SettingsClickListener;
 import app.listeners.XylophoneClickListener;
 import app.listeners.ShowDialogListener;
 
@@ -38,15 +38,15 @@ public class Piano_Start_Activity extends Activity {
     public static String recordingDirectory = "Music/Piano Song/";
     public static String recordingFolder = recordingDirectory;
     public static String drumDirectory = "Music/Drums/";
-    public static String K = "Music/DrumPad/";
-    public static String recordingFolderName = K;
+    public static String drumPadDirectory = "Music/DrumPad/";
+    public static String recordingFolderName = drumPadDirectory;
 
     // 1 = select-type dialog shown, 3 = settings button.
     public int pendingAction;
     public InterstitialAd interstitialAd;
     public AdView adView;
     public FrameLayout adContainer;
-    public ImageView adIconView;
+    public ImageView closeIcon;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,9 +57,9 @@ public class Piano_Start_Activity extends Activity {
         findViewById(R.id.btn_piano).setOnClickListener(new ShowDialogListener(this));
         findViewById(R.id.btn_records).setOnClickListener(new RecordsClickListener(this));
         findViewById(R.id.btn_more_apps).setOnClickListener(new MarketClickListener(this));
-        findViewById(R.id.btn_settings).setOnClickListener(new PianoSelectListener(this));
+        findViewById(R.id.btn_settings).setOnClickListener(new SettingsClickListener(this));
         InterstitialAd.load(this, getString(R.string.ad_id_interstitial),
-                new AdRequest.Builder().build(), new InterstitialCallback());
+                new AdRequest.Builder().build(), new AdLoadListener());
     }
 
     // Runs the action that pendingAction names, directly or after the interstitial is dismissed.
@@ -79,8 +79,8 @@ public class Piano_Start_Activity extends Activity {
                 .show();
     }
 
-    public class InterstitialCallback extends InterstitialAdLoadCallback {
-        public final Piano_Start_Activity outer = Piano_Start_Activity.this;
+    public class AdLoadListener extends InterstitialAdLoadCallback {
+        public final Piano_Start_Activity host = Piano_Start_Activity.this;
 
         @Override
         public void onAdLoaded(InterstitialAd ad) {

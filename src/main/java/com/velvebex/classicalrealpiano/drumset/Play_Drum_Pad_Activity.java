@@ -246,7 +246,7 @@ public class Play_Drum_Pad_Activity extends AppCompatActivity {
                             {
 
                                 try {
-                                    File file = new File(Piano_Start_Activity.K);
+                                    File file = new File(Piano_Start_Activity.drumPadDirectory);
                                     if (!file.exists()) {
                                         file.mkdir();
                                     }
@@ -297,8 +297,8 @@ public class Play_Drum_Pad_Activity extends AppCompatActivity {
 
                     }
 
-                    // Makes the file under Piano_Start_Activity.K visible to media apps. The path
-                    // is passed as a string, so the file need not exist yet for the call.
+                    // Makes the file under Piano_Start_Activity.drumPadDirectory visible to media apps. The
+                    // path is passed as a string, so the file need not exist yet for the call.
                     if (recordFile != null) {
                         MediaScannerConnection.scanFile(Play_Drum_Pad_Activity.this, new String[]{recordFile.toString()},
                                 null, null);
@@ -406,7 +406,7 @@ public class Play_Drum_Pad_Activity extends AppCompatActivity {
         findViewById(R.id.recording).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fclick();
+                openRecordings();
 
             }
         });
@@ -419,14 +419,14 @@ public class Play_Drum_Pad_Activity extends AppCompatActivity {
      */
     public void openSongPicker(){
         try {
-            Intent stickerIntent = new Intent(getApplicationContext(),
+            Intent pickerIntent = new Intent(getApplicationContext(),
                     Song_Pinao_Activity.class);
-            startActivityForResult(stickerIntent, 0);
+            startActivityForResult(pickerIntent, 0);
         } catch(OutOfMemoryError | Exception e){
             throw new RuntimeException(e);
         }
     }
-    private void fclick() {
+    private void openRecordings() {
         try {
             String value = AppConstants.value;
             Intent i = new Intent(Play_Drum_Pad_Activity.this, Activity_Recording_Fragment_Activity.class);
@@ -445,11 +445,11 @@ public class Play_Drum_Pad_Activity extends AppCompatActivity {
             activity.mediaRecorder = new MediaRecorder();
             Toast.makeText(activity.getApplicationContext(), "Recording started",Toast.LENGTH_SHORT).show();
 
-            File recordlaputc = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "DrumPad");
-            if (!recordlaputc.exists()) {
-                recordlaputc.mkdirs();
+            File drumPadFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "DrumPad");
+            if (!drumPadFolder.exists()) {
+                drumPadFolder.mkdirs();
             }
-            recordFilePath = new File(recordlaputc, "DrumPad_" + System.currentTimeMillis() + ".mp3").getPath();
+            recordFilePath = new File(drumPadFolder, "DrumPad_" + System.currentTimeMillis() + ".mp3").getPath();
             activity.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             // Output is a 3GP container with AMR narrowband audio, whatever extension the name
             // carries.
@@ -518,7 +518,7 @@ public class Play_Drum_Pad_Activity extends AppCompatActivity {
 
             ContentValues audioDetails = new ContentValues();
             audioDetails.put(MediaStore.Audio.Media.DISPLAY_NAME, recordFileName);
-            audioDetails.put(MediaStore.Audio.Media.RELATIVE_PATH, Piano_Start_Activity.K);
+            audioDetails.put(MediaStore.Audio.Media.RELATIVE_PATH, Piano_Start_Activity.drumPadDirectory);
             Uri audioContentUri = resolver.insert(audioCollection, audioDetails);
             // If insert returned null this call throws, and the catch below leaves mediaRecorder
             // unchanged.

@@ -59,7 +59,7 @@ import util.DisplayUtils;
 public class PlayAudio_Drum_Main_Activity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     public LinearLayout linearLayout;
-    public LottieAnimationView wave_loader;
+    public LottieAnimationView animationView;
     public AdView adView;
     public static MediaPlayer mediaPlayer;
     public static int currentIndex;
@@ -67,7 +67,7 @@ public class PlayAudio_Drum_Main_Activity extends AppCompatActivity implements A
     /**
      * Skip step in milliseconds for rewind and forward. The 2000 default matches spinner item 0.
      */
-    public int playerSeekbarSkipSec = 2000;
+    public int seekStepMs = 2000;
     public ProgressTimer progressTimer;
     public FrameLayout adContainer;
     public BarVisualizer visualizer;
@@ -127,7 +127,7 @@ public class PlayAudio_Drum_Main_Activity extends AppCompatActivity implements A
         musicToggleView = findViewById(R.id.musiconoff);
         rewindImg = findViewById(R.id.BtnFastRewind);
         forwardImg = findViewById(R.id.BtnFastForward);
-        wave_loader=findViewById(R.id.animation_view);
+        animationView=findViewById(R.id.animation_view);
         titleView=findViewById(R.id.play_audio_file_path_editor);
 
         // Created before playRecording. onBackPressed releases it only while the field is
@@ -199,7 +199,7 @@ public class PlayAudio_Drum_Main_Activity extends AppCompatActivity implements A
                     try {
 
                         musicToggleView.setVisibility(View.VISIBLE);
-                        wave_loader.setVisibility(View.GONE);
+                        animationView.setVisibility(View.GONE);
                         playPauseView.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
 
                     } catch (OutOfMemoryError | NoSuchMethodError | RuntimeException e) {
@@ -238,10 +238,10 @@ public class PlayAudio_Drum_Main_Activity extends AppCompatActivity implements A
             @Override
             public void onClick(View view) {
                 // Skipping works only while playing; taps while paused are ignored. The offset is
-                // playerSeekbarSkipSec milliseconds.
+                // seekStepMs milliseconds.
                 if (mediaPlayer.isPlaying())
                     try {
-                        mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() - playerSeekbarSkipSec);
+                        mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() - seekStepMs);
                     } catch (NullPointerException | OutOfMemoryError | IllegalStateException e) {
                         e.printStackTrace();
                     } catch (RuntimeException e) {
@@ -256,7 +256,7 @@ public class PlayAudio_Drum_Main_Activity extends AppCompatActivity implements A
             public void onClick(View view) {
                 if (mediaPlayer.isPlaying())
                     try {
-                        mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() + playerSeekbarSkipSec);
+                        mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() + seekStepMs);
                     } catch (NullPointerException | OutOfMemoryError | IllegalStateException e) {
                         e.printStackTrace();
                     } catch (RuntimeException e) {
@@ -589,38 +589,38 @@ public class PlayAudio_Drum_Main_Activity extends AppCompatActivity implements A
 
             case 0:
                 AppConstants.forwardSelection = 0;
-                playerSeekbarSkipSec = 2000;
+                seekStepMs = 2000;
                 break;
 
             case 1:
                 AppConstants.forwardSelection = 1;
-                playerSeekbarSkipSec = 3000;
+                seekStepMs = 3000;
                 break;
 
 
             case 2:
                 AppConstants.forwardSelection = 2;
-                playerSeekbarSkipSec = 5000;
+                seekStepMs = 5000;
                 break;
 
             case 3:
                 AppConstants.forwardSelection = 3;
-                playerSeekbarSkipSec = 8000;
+                seekStepMs = 8000;
                 break;
 
             case 4:
                 AppConstants.forwardSelection = 4;
-                playerSeekbarSkipSec = 10000;
+                seekStepMs = 10000;
                 break;
 
             case 5:
                 AppConstants.forwardSelection = 5;
-                playerSeekbarSkipSec = 15000;
+                seekStepMs = 15000;
                 break;
 
             case 6:
                 AppConstants.forwardSelection = 6;
-                playerSeekbarSkipSec = 30000;
+                seekStepMs = 30000;
                 break;
 
         }

@@ -48,9 +48,9 @@ import java.util.Date;
 import util.DisplayUtils;
 
 import playback.NextClickListener;
-import playback.PauseClickListener2;
+import playback.PianoKeyboardPauseListener;
+import playback.PianoKeyboardProgressTimer;
 import playback.PlaybackTicker;
-import playback.ProgressTimer2;
 import playback.PrevClickListener;
 
 import config.AppConstants;
@@ -97,7 +97,7 @@ public class PlayAudio_Piano_Main_Activity extends AppCompatActivity
 
     public  static  SeekBar      seekBar;
 
-    public ProgressTimer2 progressTimer;
+    public PianoKeyboardProgressTimer progressTimer;
     public LinearLayout recordingListLayout;
     public RecyclerView recyclerView;
     public ArrayList<Recording> recordings;
@@ -168,7 +168,7 @@ public class PlayAudio_Piano_Main_Activity extends AppCompatActivity
         // A new player is made on every onCreate and replaces the static reference.
         mediaPlayer = new MediaPlayer();
         visualizer = findViewById (R.id.wave);
-        progressTimer = new ProgressTimer2(this);
+        progressTimer = new PianoKeyboardProgressTimer(this);
         progressTimer.start();
 
         findViewById(R.id.ivback).setOnClickListener(new View.OnClickListener() {
@@ -256,7 +256,7 @@ public class PlayAudio_Piano_Main_Activity extends AppCompatActivity
 
         nextButton.setOnClickListener (new NextClickListener(this));
 
-        pauseButton.setOnClickListener (new PauseClickListener2(this));
+        pauseButton.setOnClickListener (new PianoKeyboardPauseListener(this));
 
         // Rewind and forward act only while playing. The target is the current position minus or
         // plus seekStepMs, passed to seekTo as is.

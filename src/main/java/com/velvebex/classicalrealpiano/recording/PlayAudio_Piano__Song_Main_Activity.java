@@ -46,8 +46,8 @@ import java.util.Date;
 
 import util.DisplayUtils;
 
-import player.NextClickListener2;
 import player.PauseClickListener;
+import player.PianoSongNextListener;
 import player.PreviousClickListener;
 import player.ProgressTimer;
 import player.ProgressUpdater;
@@ -405,7 +405,7 @@ public class PlayAudio_Piano__Song_Main_Activity extends AppCompatActivity imple
 
         prevButton.setOnClickListener(new PreviousClickListener(this));
 
-        nextButton.setOnClickListener(new NextClickListener2(this));
+        nextButton.setOnClickListener(new PianoSongNextListener(this));
 
         pauseButton.setOnClickListener(new PauseClickListener(this));
 

@@ -195,9 +195,9 @@ public class Play_Main_Xylophone_AudioActivity extends AppCompatActivity impleme
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(arrayAdapter);
         spinner.setOnItemSelectedListener(new SpinnerTextColorListener(this));
-        // Restores the seek-step choice from AppConstants.speedIndex, which keeps its value when
+        // Restores the seek-step choice from AppConstants.xylophoneSeekOption, which keeps its value when
         // the activity is restarted.
-        spinner.setSelection(AppConstants.speedIndex);
+        spinner.setSelection(AppConstants.xylophoneSeekOption);
 
         currentTimeText = findViewById(R.id.current);
         totalTimeText = findViewById(R.id.total);
@@ -491,31 +491,31 @@ public class Play_Main_Xylophone_AudioActivity extends AppCompatActivity impleme
         // here. Any other position leaves the step unchanged.
         switch (pos) {
             case 0:
-                AppConstants.speedIndex = 0;
+                AppConstants.xylophoneSeekOption = 0;
                 forwardTime = 2000;
                 break;
             case 1:
-                AppConstants.speedIndex = 1;
+                AppConstants.xylophoneSeekOption = 1;
                 forwardTime = 3000;
                 break;
             case 2:
-                AppConstants.speedIndex = 2;
+                AppConstants.xylophoneSeekOption = 2;
                 forwardTime = 5000;
                 break;
             case 3:
-                AppConstants.speedIndex = 3;
+                AppConstants.xylophoneSeekOption = 3;
                 forwardTime = 8000;
                 break;
             case 4:
-                AppConstants.speedIndex = 4;
+                AppConstants.xylophoneSeekOption = 4;
                 forwardTime = 10000;
                 break;
             case 5:
-                AppConstants.speedIndex = 5;
+                AppConstants.xylophoneSeekOption = 5;
                 forwardTime = 15000;
                 break;
             case 6:
-                AppConstants.speedIndex = 6;
+                AppConstants.xylophoneSeekOption = 6;
                 forwardTime = 30000;
                 break;
             default:

@@ -358,11 +358,10 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
         int checkBoxId = compoundButton.getId();
         if(checkBoxId == R.id.highlightFirstNoteCheckBox) {
             try{
-                boolean highlightFirstNote = isChecked;
                 // Calling setChecked with the box's current state does not call the listener
                 // again, so this cannot recurse.
                 highlightFirstNoteCheckBox.setChecked(isChecked);
-                editor.putBoolean("Highlight_First_Note", highlightFirstNote);
+                editor.putBoolean("Highlight_First_Note", isChecked);
                 editor.commit();
             } catch (OutOfMemoryError | ArrayIndexOutOfBoundsException | Resources.NotFoundException | NullPointerException | StackOverflowError | IllegalArgumentException e) {
                 e.printStackTrace();
@@ -370,9 +369,8 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
         }
         else if(checkBoxId == R.id.highlightAllNotesCheckBox) {
             try{
-                boolean highlightFirstNote = isChecked;
                 highlightAllNotesCheckBox.setChecked(isChecked);
-                editor.putBoolean("Highlight_All_Notes", highlightFirstNote);
+                editor.putBoolean("Highlight_All_Notes", isChecked);
                 editor.commit();
             } catch (OutOfMemoryError | ArrayIndexOutOfBoundsException | Resources.NotFoundException | NullPointerException | StackOverflowError | IllegalArgumentException e) {
                 e.printStackTrace();
@@ -380,9 +378,8 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
         }
         else if(checkBoxId == R.id.autoscrollCheckBox) {
             try {
-                boolean highlightFirstNote = isChecked;
                 autoscrollCheckBox.setChecked(isChecked);
-                editor.putBoolean("Autoscroll", highlightFirstNote);
+                editor.putBoolean("Autoscroll", isChecked);
                 editor.commit();
             } catch (OutOfMemoryError | ArrayIndexOutOfBoundsException | Resources.NotFoundException | NullPointerException | StackOverflowError | IllegalArgumentException e) {
                 e.printStackTrace();
@@ -390,9 +387,8 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
         }
         else if(checkBoxId == R.id.noteCounterCheckBox) {
             try {
-                boolean highlightFirstNote = isChecked;
                 noteCounterCheckBox.setChecked(isChecked);
-                editor.putBoolean("Note_Counter", highlightFirstNote);
+                editor.putBoolean("Note_Counter", isChecked);
                 editor.commit();
             } catch (OutOfMemoryError | ArrayIndexOutOfBoundsException | Resources.NotFoundException | NullPointerException | StackOverflowError | IllegalArgumentException e) {
                 e.printStackTrace();

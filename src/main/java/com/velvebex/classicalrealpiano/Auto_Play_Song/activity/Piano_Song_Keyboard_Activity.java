@@ -108,14 +108,14 @@ public class Piano_Song_Keyboard_Activity
     public static int playAlongSpeed = 100;
     // A percentage where 100 plays notes at volume 1.0.
     public static int playAlongVolume = 100;
-    public static String[] instrumentNames;
+    public static String[] allTuneTitles;
     public static float blackKeyHeight;
     public static float keySizeScale = 1.0f;
     public static String hapticLevel = "MEDIUM";
     public static int notesLayoutOffset;
     public static int keyGroupIdx;
     // Replaced by the tune's note count on every resume, together with maxNote.
-    public static int total01Notes = 400;
+    public static int totalNotes = 400;
     public static int maxNote = 400;
     // The one thread at a time that moves songSeekBar with songPlayer.
     public static Thread progressThread;
@@ -452,7 +452,7 @@ public class Piano_Song_Keyboard_Activity
 
         try {
             songPlayerControls =
-                    PlayControls.create2(this, this.findViewById(R.id.song_player_controls));
+                    PlayControls.create(this, this.findViewById(R.id.song_player_controls));
             selectFilesButton = (ImageView) this.findViewById(R.id.btn_select_files);
             selectFilesButton.setOnClickListener(
                     new View.OnClickListener() {
@@ -653,8 +653,8 @@ public class Piano_Song_Keyboard_Activity
 
         // These static arrays outlive any single activity and are only filled while empty, using
         // group 0. applySettings and onResume replace tuneTitles with the selected group's titles.
-        if (instrumentNames == null || instrumentNames.length == 0) {
-            instrumentNames = repository.getTitles(0);
+        if (allTuneTitles == null || allTuneTitles.length == 0) {
+            allTuneTitles = repository.getTitles(0);
         }
         if (tuneTitles == null || tuneTitles.length == 0) {
             tuneTitles = tuneRepository.getTitles(0);
@@ -730,7 +730,7 @@ public class Piano_Song_Keyboard_Activity
                 new Runnable() {
                     @Override
                     public void run() {
-                        if (maxNote < total01Notes && maxNote >= minNote) {
+                        if (maxNote < totalNotes && maxNote >= minNote) {
                             maxNote++;
                             throw null;
                         }
@@ -777,7 +777,7 @@ public class Piano_Song_Keyboard_Activity
                 });
 
         // songPlayer holds one completion listener, so this replaces the one that
-        // PlayControls.create2 installed above.
+        // PlayControls.create installed above.
         songPlayer.setOnCompletionListener(
                 new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -867,8 +867,8 @@ public class Piano_Song_Keyboard_Activity
         // After a parse failure, parsedTitle may still be null and the note list may be partial.
         currentTune = new Tune(parsedTitle, tuneNotes);
         // The play range is reset to every note: minNote 1 and maxNote equal to the note count.
-        total01Notes = ((List) currentTune.notes).size();
-        maxNote = total01Notes;
+        totalNotes = ((List) currentTune.notes).size();
+        maxNote = totalNotes;
         minNote = 1;
         expectedKeys = new StringBuffer();
         playedKeys = new StringBuffer();
@@ -1857,7 +1857,7 @@ public class Piano_Song_Keyboard_Activity
                                     + " selectedMaxNote:"
                                     + maxNote
                                     + " totalNoOfNotesInSong:"
-                                    + total01Notes);
+                                    + totalNotes);
 
                     expectedKeys = new StringBuffer();
                     playedKeys = new StringBuffer();
@@ -2024,7 +2024,7 @@ public class Piano_Song_Keyboard_Activity
                 String starsText;
                 // A tune played in full reaches the top tier even with fewer than 50 notes. The
                 // outer test still requires at least 10.
-                if (notesPlayed < 50 && notesPlayed != total01Notes) {
+                if (notesPlayed < 50 && notesPlayed != totalNotes) {
                     if (notesPlayed >= 15) {
                         if (stars < 3) {
                             SharedPreferences.Editor editor = prefs.edit();
@@ -2062,7 +2062,7 @@ public class Piano_Song_Keyboard_Activity
             } else starsAndCompliment = "Well done. Try it with more notes to win stars.";
             instructionsText.setText(starsAndCompliment);
             // add up to five more notes for the next round
-            for (int index = 0; index < 5 && maxNote < total01Notes; index++) {
+            for (int index = 0; index < 5 && maxNote < totalNotes; index++) {
                 maxNote = maxNote + 1;
             }
         } else {
@@ -2586,11 +2586,11 @@ public class Piano_Song_Keyboard_Activity
          * The constructor registers listeners on the shared player, so each new PlayControls
          * replaces the listeners of any earlier one.
          */
-        public static PlayControls create2(Activity activity, View paramView) {
+        public static PlayControls create(Activity activity, View controlsView) {
             PlayControls playControls = new PlayControls(activity);
-            playControls.playButton = ((ImageView) paramView.findViewById(R.id.play));
+            playControls.playButton = ((ImageView) controlsView.findViewById(R.id.play));
             playControls.playButton.setOnClickListener(playControls.playClickListener);
-            playControls.playControlsView = paramView.findViewById(R.id.play_controls);
+            playControls.playControlsView = controlsView.findViewById(R.id.play_controls);
             return playControls;
         }
 
@@ -2598,7 +2598,7 @@ public class Piano_Song_Keyboard_Activity
          * Stops and resets the shared player before setting the new source. An exception from
          * setDataSource or prepare is only logged and leaves prepared false.
          */
-        public final void load(String paramString) {
+        public final void load(String songPath) {
             this.prepared = false;
             MediaPlayer mediaPlayer = songPlayer;
             if (mediaPlayer.isPlaying()) {
@@ -2606,7 +2606,7 @@ public class Piano_Song_Keyboard_Activity
             }
             mediaPlayer.reset();
             try {
-                mediaPlayer.setDataSource(paramString);
+                mediaPlayer.setDataSource(songPath);
                 mediaPlayer.prepare();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2617,7 +2617,7 @@ public class Piano_Song_Keyboard_Activity
 
             MediaPlayer.OnErrorListener onErrorListener = new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mp, int err1, int err2) {
+                public boolean onError(MediaPlayer mp, int what, int extra) {
                     playButton.setImageResource(R.drawable.ic_play);
                     prepared = false;
                     // Returning false from onError makes MediaPlayer call the completion listener

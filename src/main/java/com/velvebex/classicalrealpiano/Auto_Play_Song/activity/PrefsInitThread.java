@@ -17,7 +17,7 @@ public final class PrefsInitThread extends Thread {
     @Override
     public final void run() {
         SharedPreferences.Editor edit = Piano_Song_Keyboard_Activity.prefs.edit();
-        String[] songNames = Piano_Song_Keyboard_Activity.instrumentNames;
+        String[] songNames = Piano_Song_Keyboard_Activity.allTuneTitles;
         for (String songName : songNames) {
             String key = "song_" + songName;
             int value = Piano_Song_Keyboard_Activity.prefs.getInt(key, 1);

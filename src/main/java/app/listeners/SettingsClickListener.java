@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.velvebex.classicalrealpiano.App_Activity.Piano_Start_Activity;
 
-public class PianoSelectListener implements View.OnClickListener {
+public class SettingsClickListener implements View.OnClickListener {
      public final Piano_Start_Activity activity;
 
-    public PianoSelectListener(Piano_Start_Activity activity) {
+    public SettingsClickListener(Piano_Start_Activity activity) {
         this.activity = activity;
     }
 

@@ -5,8 +5,8 @@ import com.velvebex.classicalrealpiano.recording.PlayAudio_Piano__Song_Main_Acti
 import playback.PlayerScreen;
 
 // Next button of the piano song recordings player.
-public class NextClickListener2 extends PlayerScreen.Step {
-    public NextClickListener2(PlayAudio_Piano__Song_Main_Activity activity) {
+public class PianoSongNextListener extends PlayerScreen.Step {
+    public PianoSongNextListener(PlayAudio_Piano__Song_Main_Activity activity) {
         super(PlayerScreen.of(activity), 1);
     }
 }
