@@ -914,9 +914,9 @@ public class XylophoneActivity extends AppCompatActivity {
         // most recently started one.
         return new CountDownTimer(counter, step) {
             @Override
-            public void onTick(long millsUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 // Saved on every tick so onRestart can resume this stage with the time still left.
-                remainingMillis = millsUntilFinished;
+                remainingMillis = millisUntilFinished;
 
                 //Acción Actual
                 currentAction = action;

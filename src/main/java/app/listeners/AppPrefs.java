@@ -12,8 +12,8 @@ public class AppPrefs {
     /**
      * Wraps the private "app_prefs" file; instance is filled in lazily by callers.
      */
-    public AppPrefs(Context cont) {
-        prefs = cont.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
+    public AppPrefs(Context context) {
+        prefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 
 }

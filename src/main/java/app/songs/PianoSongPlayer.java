@@ -31,7 +31,7 @@ public class PianoSongPlayer {
 
     public MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             playButton.setImageResource(R.drawable.ic_play);
             ready = false;
             // Returning false makes MediaPlayer call the completion listener as well.

@@ -18,8 +18,8 @@ public class SongAdapter extends BaseAdapter {
     public List<SongItem> songs;
     public Context context;
 
-    public SongAdapter(Context c) {
-        this.context = c;
+    public SongAdapter(Context context) {
+        this.context = context;
     }
 
     @Override

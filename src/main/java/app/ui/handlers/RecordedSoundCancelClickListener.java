@@ -9,7 +9,7 @@ public class RecordedSoundCancelClickListener implements DialogInterface.OnClick
     public final AlertDialog dialog;
     @Override
     public void onClick(DialogInterface dialog, int which) { this.dialog.dismiss(); }
-    public RecordedSoundCancelClickListener(Piano_Recorded_Sound_Activity sound, AlertDialog dialog) {
+    public RecordedSoundCancelClickListener(Piano_Recorded_Sound_Activity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 }

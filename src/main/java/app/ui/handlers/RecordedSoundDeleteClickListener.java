@@ -12,40 +12,40 @@ import com.velvebex.classicalrealpiano.R;
  * new list adapter.
  */
 public class RecordedSoundDeleteClickListener implements DialogInterface.OnClickListener {
-    public final Piano_Recorded_Sound_Activity sound;
+    public final Piano_Recorded_Sound_Activity activity;
     public final int position;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Pending progress callbacks are removed first so none run against the cleared state
         // below.
-        sound.handler.removeCallbacks(sound.playbackRunnable);
+        activity.handler.removeCallbacks(activity.playbackRunnable);
         int itemId = R.drawable.ic_play;
-        sound.isPlaying = false;
-        sound.currentPlayback = null;
+        activity.isPlaying = false;
+        activity.currentPlayback = null;
         // -1 is before the first note.
-        sound.currentIndex = -1;
-        sound.timeView.stop();
-        sound.timeView.reset();
-        ImageView imageView = sound.playButton;
+        activity.currentIndex = -1;
+        activity.timeView.stop();
+        activity.timeView.reset();
+        ImageView imageView = activity.playButton;
         if (imageView != null) {
             imageView.setImageResource(itemId);
         }
-        sound.recordingAdapter.isPlaying = false;
+        activity.recordingAdapter.isPlaying = false;
         // position must index recordings; deletion matches by name, so every row with that name
         // goes.
-        String str = sound.recordingItems[position].name;
-        SQLiteDatabase writableDatabase = sound.dbHelper.getWritableDatabase();
-        writableDatabase.delete("recordingTable", "recordingName=?", new String[]{str});
+        String name = activity.recordingItems[position].name;
+        SQLiteDatabase writableDatabase = activity.dbHelper.getWritableDatabase();
+        writableDatabase.delete("recordingTable", "recordingName=?", new String[]{name});
         writableDatabase.close();
         RecordedSoundListAdapter adapter = new RecordedSoundListAdapter(
-                sound, sound, R.layout.recording_list_layout, sound.timeView);
-        sound.recordingAdapter = adapter;
-        sound.recordingListView.setAdapter(adapter);
+                activity, activity, R.layout.recording_list_layout, activity.timeView);
+        activity.recordingAdapter = adapter;
+        activity.recordingListView.setAdapter(adapter);
     }
 
-    public RecordedSoundDeleteClickListener(Piano_Recorded_Sound_Activity sound, int position) {
-        this.sound = sound;
+    public RecordedSoundDeleteClickListener(Piano_Recorded_Sound_Activity activity, int position) {
+        this.activity = activity;
         this.position = position;
     }
 }

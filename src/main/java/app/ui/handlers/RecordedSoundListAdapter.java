@@ -14,22 +14,22 @@ import app.RecordingAdapter;
  * restored.
  */
 public class RecordedSoundListAdapter extends RecordingAdapter {
-    public final Piano_Recorded_Sound_Activity sound;
+    public final Piano_Recorded_Sound_Activity activity;
     /**
      * playButton may be null, so the icon reset is guarded.
      */
     @Override
     public void onPlaybackFinished() {
-        sound.currentIndex = sound.savedIndex;
-        sound.isPlaying = false;
+        activity.currentIndex = activity.savedIndex;
+        activity.isPlaying = false;
         timeView.stop();
-        ImageView playIcon = sound.playButton;
+        ImageView playIcon = activity.playButton;
         if (playIcon != null) {
             playIcon.setImageResource(R.drawable.ic_play);
         }
     }
-    public RecordedSoundListAdapter(Piano_Recorded_Sound_Activity sound, Context context, int layoutId, TimeView timeView) {
+    public RecordedSoundListAdapter(Piano_Recorded_Sound_Activity activity, Context context, int layoutId, TimeView timeView) {
         super(context, layoutId, timeView);
-        this.sound = sound;
+        this.activity = activity;
     }
 }

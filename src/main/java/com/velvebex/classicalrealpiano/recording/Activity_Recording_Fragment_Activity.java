@@ -179,9 +179,9 @@ public class Activity_Recording_Fragment_Activity extends AppCompatActivity {
             return (CharSequence) titles.get(position);
         }
 
-        public final void addFragment(Fragment fragment, String s) {
+        public final void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
-            titles.add(s);
+            titles.add(title);
         }
     }
 

@@ -108,9 +108,9 @@ public class PlayAudio_Drum_Main_Activity extends AppCompatActivity implements A
 
         spinner=findViewById(R.id.spinner);
 
-        ArrayAdapter<String> aa = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, initialSelectArrayItem);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(aa);
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, initialSelectArrayItem);
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(spinnerAdapter);
         spinner.setOnItemSelectedListener(new SpinnerTextColorListener(this));
         // Restores the skip choice kept in AppConstants.forwardSelection so it persists across
         // screen restarts.
@@ -307,11 +307,11 @@ public class PlayAudio_Drum_Main_Activity extends AppCompatActivity implements A
                         recording.title = name;
 
                         File file = new File(path);
-                        Date dd = new Date(file.lastModified());
+                        Date modified = new Date(file.lastModified());
                         // The date is formatted in the default locale, for example "March 04,
                         // 2021".
-                        SimpleDateFormat sdf = new SimpleDateFormat("MMMM dd, yyyy");
-                        String date = sdf.format(dd);
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy");
+                        String date = dateFormat.format(modified);
                         recording.date = date;
                         // Column 0 is _ID because it is first in the projection; the content URI
                         // is built from it.

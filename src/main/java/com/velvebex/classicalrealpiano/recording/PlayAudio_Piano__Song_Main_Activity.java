@@ -87,7 +87,7 @@ public class PlayAudio_Piano__Song_Main_Activity extends AppCompatActivity imple
 
     public ProgressTimer progressTimer;
 
-    public FrameLayout ad_View_Container;
+    public FrameLayout adContainer;
 
     public AdView adView;
 
@@ -118,7 +118,7 @@ public class PlayAudio_Piano__Song_Main_Activity extends AppCompatActivity imple
             // Substring match: any audio whose path contains the folder name, in any directory, is
             // included.
             String selection = MediaStore.Audio.Media.DATA + " like ?";
-            String[] selectionAg = new String[]{"%" + Piano_Start_Activity.recordingFolder + "%"};
+            String[] selectionArgs = new String[]{"%" + Piano_Start_Activity.recordingFolder + "%"};
             ContentResolver contentResolver = getContentResolver();
             String[] projection = {
                     MediaStore.Audio.Media._ID,
@@ -136,7 +136,7 @@ public class PlayAudio_Piano__Song_Main_Activity extends AppCompatActivity imple
 
             // get Cursor
             Cursor cursor = contentResolver.query(
-                    contentUri, projection, selection, selectionAg, MediaStore.Audio.Media.TITLE + " DESC");
+                    contentUri, projection, selection, selectionArgs, MediaStore.Audio.Media.TITLE + " DESC");
 
             // A null or empty cursor leaves the list empty, and the adapter still gets attached.
             if (cursor != null && cursor.moveToFirst()) {
@@ -147,8 +147,8 @@ public class PlayAudio_Piano__Song_Main_Activity extends AppCompatActivity imple
                         String title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
                         String path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
 
-                        Recording r = new Recording();
-                        r.title = title;
+                        Recording recording = new Recording();
+                        recording.title = title;
 
                         SimpleDateFormat formatter = new SimpleDateFormat("MMMM dd, yyyy");
                         File file = new File(path);
@@ -156,16 +156,16 @@ public class PlayAudio_Piano__Song_Main_Activity extends AppCompatActivity imple
                         // the epoch date.
                         Date lastModified = new Date(file.lastModified());
                         String date = formatter.format(lastModified);
-                        r.date = date;
+                        recording.date = date;
 
                         // Column 0 is _ID because it comes first in the projection.
-                        r.uri = ContentUris.withAppendedId(contentUri, cursor.getLong(0));
+                        recording.uri = ContentUris.withAppendedId(contentUri, cursor.getLong(0));
 
                         try (MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever()) {
                             metadataRetriever.setDataSource(getApplicationContext(), ContentUris.withAppendedId(contentUri, cursor.getLong(0)));
                             String duration = formatTime(Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
-                            r.duration = duration;
-                            recordings.add(r);
+                            recording.duration = duration;
+                            recordings.add(recording);
                         }
                     } catch (OutOfMemoryError | Exception e) {
                         e.printStackTrace();
@@ -280,19 +280,19 @@ public class PlayAudio_Piano__Song_Main_Activity extends AppCompatActivity imple
         setContentView(R.layout.play_audio_file_activity);
 
         try {
-            ad_View_Container = findViewById(R.id.ad_view_container);
+            adContainer = findViewById(R.id.ad_view_container);
             // The ad block is wrapped so that a failure there does not stop the player from being
             // set up.
             adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.ad_id_banner));
-            ad_View_Container.addView(adView);
+            adContainer.addView(adView);
 
             loadAd();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ImageView back_ = findViewById(R.id.ivback);
-        back_.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.ivback);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

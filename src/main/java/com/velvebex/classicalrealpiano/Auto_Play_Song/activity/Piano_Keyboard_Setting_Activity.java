@@ -444,8 +444,8 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
         Button vibrationChangebutton = findViewById(R.id.vibrationChangebutton);
         vibrationChangebutton.setOnClickListener(this);
 
-        Button textcolorbtnbtn = findViewById(R.id.textcolorbtn);
-        textcolorbtnbtn.setOnClickListener(this);
+        Button textColorButton = findViewById(R.id.textcolorbtn);
+        textColorButton.setOnClickListener(this);
 
         Button noteNamesChangebutton = findViewById(R.id.noteNamesChangebutton);
         noteNamesChangebutton.setOnClickListener(this);

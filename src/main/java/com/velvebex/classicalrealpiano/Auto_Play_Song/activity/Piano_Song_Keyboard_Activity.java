@@ -254,12 +254,12 @@ public class Piano_Song_Keyboard_Activity
                 file.mkdirs();
             }
             // The quoted ' ' is a literal space, so three spaces separate the date from the time.
-            String str = new SimpleDateFormat("dd MM yy ' ' HH mm ss").format(new Date());
-            StringBuilder sb = new StringBuilder();
-            sb.append("Piano Song ");
-            sb.append(str);
-            sb.append(".mp3");
-            recordingPath = (new File(file, sb.toString())).getPath();
+            String timestamp = new SimpleDateFormat("dd MM yy ' ' HH mm ss").format(new Date());
+            StringBuilder name = new StringBuilder();
+            name.append("Piano Song ");
+            name.append(timestamp);
+            name.append(".mp3");
+            recordingPath = (new File(file, name.toString())).getPath();
             // Source, format, encoder and output file must be set in this order before prepare;
             // otherwise MediaRecorder throws IllegalStateException.
             activity.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -614,16 +614,16 @@ public class Piano_Song_Keyboard_Activity
                             // broadcasts that path for scanning.
                             startRecording(Piano_Song_Keyboard_Activity.this);
                             try {
-                                File mFile = new File(Piano_Start_Activity.recordingDirectory);
-                                if (!mFile.exists()) {
-                                    mFile.mkdir();
+                                File recordingDir = new File(Piano_Start_Activity.recordingDirectory);
+                                if (!recordingDir.exists()) {
+                                    recordingDir.mkdir();
                                 }
-                                SimpleDateFormat format_date =
+                                SimpleDateFormat dateFormat =
                                         new SimpleDateFormat("dd_MM_yy ' ' HH mm ss");
                                 // recordFile names the file that is passed to the media scanner
                                 // when recording stops.
-                                fileName = "paino song " + format_date.format(new Date()) + ".mp3";
-                                recordFile = new File(mFile, fileName);
+                                fileName = "paino song " + dateFormat.format(new Date()) + ".mp3";
+                                recordFile = new File(recordingDir, fileName);
                                 startRecordingToStorage();
                             } catch (Exception e) {
                                 e.printStackTrace();
