@@ -442,7 +442,7 @@ public class XylophoneActivity extends AppCompatActivity {
          * Ejecutamos el método `playKey(XylophoneActivity, int)`, donde el índice representa la posición
          * de la tecla presionada (0 a 12). Un toque fuera de las teclas reproduce la tecla 9.
          */
-        keysLayout = (LinearLayout) findViewById(R.id.teclas2);
+        keysLayout = findViewById(R.id.teclas2);
         keysLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -636,7 +636,7 @@ public class XylophoneActivity extends AppCompatActivity {
          *   Controla la apertura y cierre del menú inferior.
          *   Inicia el temporizador para el efecto de apertura del menú.
          */
-        final ImageView menu = (ImageView) findViewById(R.id.menu);
+        final ImageView menu = findViewById(R.id.menu);
         // The menu starts closed, matching menuOpen = 0.
         menu.setImageResource(R.mipmap.flecha_abajo);
         menu.setBackgroundResource(R.drawable.transparencia);
@@ -1070,7 +1070,7 @@ public class XylophoneActivity extends AppCompatActivity {
             if(activity.menuOpen==1){
 
                 //Imageview
-                ImageView image = (ImageView) activity.findViewById(R.id.menu);
+                ImageView image = activity.findViewById(R.id.menu);
 
                 //Cambia el Icono de acuerdo al estado
                 image.setImageResource(R.mipmap.flecha_abajo);
@@ -1240,10 +1240,8 @@ public class XylophoneActivity extends AppCompatActivity {
         super.onWindowFocusChanged(hasFocus);
 
         //Obtiene el ancho del layout contenedor una vez que la vista esta medida en pantalla
-        int getWidth = keysLayout.getMeasuredWidth();
-        int getHeight = keysLayout.getMeasuredHeight();
-        layoutWidth = (float) getWidth;
-        layoutHeight = (float) getHeight;
+        layoutWidth = keysLayout.getMeasuredWidth();
+        layoutHeight = keysLayout.getMeasuredHeight();
         // Each of the 13 keys gets an equal slice of the measured width. For example, 1300 px
         // gives keyWidth 100, so a touch at x = 250 falls in (200, 300] and plays key 2. Until
         // this first runs, keyWidth is 0, so a touch at x = 0 plays key 0 and any other touch

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -50,14 +49,14 @@ public class ShowDialogListener implements View.OnClickListener {
         windowSelectDialog.setDimAmount(0.5f);
         windowSelectDialog.setAttributes(windowAttrs);
 
-        TextView txt_cancel = (TextView) dialog.findViewById(R.id.txt_cancel_dialog);
+        TextView txt_cancel = dialog.findViewById(R.id.txt_cancel_dialog);
         ImageView choosePianoButton = dialog.findViewById(R.id.cutimage);
         ImageView pianoMenuButton = dialog.findViewById(R.id.cropimage);
 
         activity.closeIcon = dialog.findViewById(R.id.cancle);
         activity.closeIcon.setOnClickListener(new DialogDismissListener(activity, dialog));
 
-        activity.adContainer = (FrameLayout) dialog.findViewById(R.id.ad_view_container);
+        activity.adContainer = dialog.findViewById(R.id.ad_view_container);
         // A new AdView replaces any earlier one stored on the activity.
         activity.adView = new AdView(activity);
         activity.adView.setAdUnitId(activity.getString(R.string.ad_id_banner));

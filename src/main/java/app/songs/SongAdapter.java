@@ -29,7 +29,7 @@ public class SongAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return ((SongItem) songs.get(i));
+        return songs.get(i);
     }
 
     @Override

@@ -133,18 +133,18 @@ public class Piano_Recorded_Sound_Activity extends Activity {
         this.soundBank = instance;
         // Passed to soundBank.prepare when SoundLoadTask runs.
         this.soundMode = 1002;
-        this.timeView = (TimeView) this.findViewById(R.id.timeView1);
-        this.recordingListView = (ListView) this.findViewById(R.id.recordinglistView);
-        ((ImageView) this.findViewById(R.id.Iv_back_save)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        this.timeView = this.findViewById(R.id.timeView1);
+        this.recordingListView = this.findViewById(R.id.recordinglistView);
+        this.findViewById(R.id.Iv_back_save).setOnClickListener(new View.OnClickListener() {
             public void onClick(View it) {
                 Piano_Recorded_Sound_Activity.this.onBackPressed();
             }
-        }));
+        });
         this.dbHelper = new RecordingDbHelper(this);
         this.recordingAdapter = new RecordedSoundListAdapter(this, this, R.layout.recording_list_layout, this.timeView);
         this.recordingListView.setAdapter(this.recordingAdapter);
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.ad_id_banner));
         adContainer.addView(bannerAd);
@@ -205,13 +205,13 @@ public class Piano_Recorded_Sound_Activity extends Activity {
             ProgressDialog dialog = this.progressDialog;
 
 
-            dialog.setTitle((CharSequence) "Loading Sounds...");
+            dialog.setTitle("Loading Sounds...");
             dialog.setMax(88);
             // Not cancelable, so the user cannot dismiss it early and start playback before
             // loading ends.
             dialog.setCancelable(false);
             // Resume playback from the saved position once loading is done.
-            dialog.setOnDismissListener((DialogInterface.OnDismissListener) (new DialogInterface.OnDismissListener() {
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 public final void onDismiss(DialogInterface dialogInterface) {
                     Piano_Recorded_Sound_Activity.this.isPlaying = true;
                     Piano_Recorded_Sound_Activity.this.timeView.start();
@@ -221,10 +221,10 @@ public class Piano_Recorded_Sound_Activity extends Activity {
                     final PlaybackRunnable runnable = Piano_Recorded_Sound_Activity.this.playbackRunnable;
                     // Removing first keeps one pending chain; two chains would both advance
                     // currentIndex.
-                    handler.removeCallbacks((Runnable) runnable);
+                    handler.removeCallbacks(runnable);
                     Piano_Recorded_Sound_Activity.this.handler.post(runnable);
                 }
-            }));
+            });
             dialog.show();
             super.onPreExecute();
         }

@@ -55,7 +55,7 @@ public class  Progress_List_Activity extends ListActivity implements View.OnClic
         }
         findViewById(R.id.back_arrow_view).setOnClickListener(this);
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.ad_id_banner));
         adContainer.addView(bannerAd);

@@ -80,45 +80,45 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         prefsEditor = preferences.edit();
 
-        keySizeSeekBar = (SeekBar) findViewById(R.id.keySizeSeekBar);
+        keySizeSeekBar = findViewById(R.id.keySizeSeekBar);
         // Seeds progress before the listener is attached, so this call writes nothing to
         // preferences.
         keySizeSeekBar.setProgress(50);
         // From here on, any setProgress that changes the value runs onProgressChanged and writes
         // it back to preferences. The percentage labels must be found before that happens.
         keySizeSeekBar.setOnSeekBarChangeListener(this);
-        keySizePercentage = (TextView) findViewById(R.id.keySizePercentage);
+        keySizePercentage = findViewById(R.id.keySizePercentage);
 
-        volumeSeekBar = (SeekBar) findViewById(R.id.volumeSeekBar);
-        volumePercentage = (TextView) findViewById(R.id.volumePercentage);
+        volumeSeekBar = findViewById(R.id.volumeSeekBar);
+        volumePercentage = findViewById(R.id.volumePercentage);
         volumeSeekBar.setOnSeekBarChangeListener(this);
 
-        speedSeekBar = (SeekBar) findViewById(R.id.speedSeekBar);
-        speedPercentage = (TextView) findViewById(R.id.speedPercentage);
+        speedSeekBar = findViewById(R.id.speedSeekBar);
+        speedPercentage = findViewById(R.id.speedPercentage);
         speedSeekBar.setOnSeekBarChangeListener(this);
 
-        highlightAllNotesCheckBox = (CheckBox) findViewById(R.id.highlightAllNotesCheckBox);
+        highlightAllNotesCheckBox = findViewById(R.id.highlightAllNotesCheckBox);
         highlightAllNotesCheckBox.setOnCheckedChangeListener(this);
 
-        autoScrollCheckBox = (CheckBox) findViewById(R.id.autoscrollCheckBox);
+        autoScrollCheckBox = findViewById(R.id.autoscrollCheckBox);
         autoScrollCheckBox.setOnCheckedChangeListener(this);
 
-        Button resetButton = (Button) findViewById(R.id.resetButton);
+        Button resetButton = findViewById(R.id.resetButton);
         resetButton.setOnClickListener(this);
 
         findViewById(R.id.back_arrow_view).setOnClickListener(this);
-        textcolorimage = (ImageView) findViewById(R.id.textcolorimg);
-        shareAppLayout = (LinearLayout) findViewById(R.id.shareapp);
-        rateAppLayout = (LinearLayout) findViewById(R.id.rateapp);
-        themeText = (TextView) findViewById(R.id.themetext);
-        Button themebtn = (Button) findViewById(R.id.themebtn);
-        Button textcolorbtn = (Button) findViewById(R.id.textcolorbtn);
-        Button noteNamesChangebutton = (Button) findViewById(R.id.noteNamesChangebutton);
+        textcolorimage = findViewById(R.id.textcolorimg);
+        shareAppLayout = findViewById(R.id.shareapp);
+        rateAppLayout = findViewById(R.id.rateapp);
+        themeText = findViewById(R.id.themetext);
+        Button themebtn = findViewById(R.id.themebtn);
+        Button textcolorbtn = findViewById(R.id.textcolorbtn);
+        Button noteNamesChangebutton = findViewById(R.id.noteNamesChangebutton);
         themebtn.setOnClickListener(this);
         textcolorbtn.setOnClickListener(this);
         noteNamesChangebutton.setOnClickListener(this);
-        noteNamesTextView = (TextView) findViewById(R.id.noteNamesTextView);
-        ImageView progressbtn = (ImageView) findViewById(R.id.progressbtn);
+        noteNamesTextView = findViewById(R.id.noteNamesTextView);
+        ImageView progressbtn = findViewById(R.id.progressbtn);
 
         progressbtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -505,7 +505,7 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
                 float progressRatio = progress * 1.0f / max;
                 float keyHeightScaleFactor = 2 * progressRatio;
                 if (keyHeightScaleFactor < 0.3) {
-                    keyHeightScaleFactor = (float) 0.3;
+                    keyHeightScaleFactor = 0.3f;
                 }
                 Log.v("SettingsActivity", "SettingsActivity keySizeSeekBar"
                         + " seekBarId:" + seekBarId

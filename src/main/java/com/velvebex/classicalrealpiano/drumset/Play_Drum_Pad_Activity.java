@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.ActivityOptions;
 import android.app.KeyguardManager;
-import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -323,83 +322,83 @@ public class Play_Drum_Pad_Activity extends AppCompatActivity {
 
 
                 // Full volume on both channels, priority 0, loop 0 (play once), normal rate.
-                soundPool.play(crashLeftSoundId, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                soundPool.play(crashLeftSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         });
 
         hihatOpenPad.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundPool.play(hihatOpenSoundId, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                soundPool.play(hihatOpenSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         });
         crashRightPad.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundPool.play(crashRightSoundId, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                soundPool.play(crashRightSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         });
         rideLeftPad.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundPool.play(rideLeftSoundId, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                soundPool.play(rideLeftSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         });
         bellLeftPad.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundPool.play(bellLeftSoundId, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                soundPool.play(bellLeftSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         });
         tomLeftPad.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundPool.play(tomLeftSoundId, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                soundPool.play(tomLeftSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         });
         tomCenterPad.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundPool.play(tomCenterSoundId, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                soundPool.play(tomCenterSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         });
         tomRightPad.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundPool.play(tomRightSoundId, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                soundPool.play(tomRightSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         });
         bellRightPad.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundPool.play(bellRightSoundId, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                soundPool.play(bellRightSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         });
         rideRightPad.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundPool.play(rideRightSoundId, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                soundPool.play(rideRightSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         });
 
         blockPad.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundPool.play(blockSoundId, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                soundPool.play(blockSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         });
 
         bassLeftPad.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundPool.play(bassLeftSoundId, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                soundPool.play(bassLeftSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         });
 
         snarePad.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundPool.play(snareSoundId, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                soundPool.play(snareSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         });
 
         bassRightPad.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundPool.play(bassRightSoundId, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                soundPool.play(bassRightSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         });
 
         tambourinePad.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                soundPool.play(tambourineSoundId, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+                soundPool.play(tambourineSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         });
 

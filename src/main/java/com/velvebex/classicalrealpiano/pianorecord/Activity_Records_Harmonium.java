@@ -128,7 +128,7 @@ public class Activity_Records_Harmonium extends AppCompatActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.recording_list_activity);
 
-		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		TextView myTextView = toolbar.findViewById(R.id.toolbar_title);
 		Typeface myTypeface = Typeface.createFromAsset(getAssets(), "productsansregular.ttf");
 		myTextView.setText("Drum Record");

@@ -119,8 +119,8 @@ public class Play_Main_Xylophone_AudioActivity extends AppCompatActivity impleme
             }
         }
         try {
-            currentPosition = (double) mediaPlayer.getCurrentPosition();
-            totalDuration = (double) mediaPlayer.getDuration();
+            currentPosition = mediaPlayer.getCurrentPosition();
+            totalDuration = mediaPlayer.getDuration();
             totalTimeText.setText(formatTime((long) totalDuration));
             currentTimeText.setText(formatTime((long) currentPosition));
             // The SeekBar range is in milliseconds, so its progress maps directly to seekTo
@@ -217,7 +217,7 @@ public class Play_Main_Xylophone_AudioActivity extends AppCompatActivity impleme
         // The player must exist before playAudio and setupVisualizer run further down.
         mediaPlayer = new MediaPlayer();
 
-        visualizer = (BarVisualizer) findViewById(R.id.wave);
+        visualizer = findViewById(R.id.wave);
         timer = new PlaybackTimer(this);
         timer.start();
 

@@ -319,8 +319,8 @@ public class Piano_Song_Keyboard_Activity
 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 
-        songNameText = (TextView) findViewById(R.id.songname);
-        volumeIcon = (ImageView) findViewById(R.id.vol);
+        songNameText = findViewById(R.id.songname);
+        volumeIcon = findViewById(R.id.vol);
         songNameText.setSelected(true);
         AnimationUtils.loadAnimation(this, R.anim.blink);
         soundPlayer = PlaybackController.getInstance(this);
@@ -453,7 +453,7 @@ public class Piano_Song_Keyboard_Activity
         try {
             songPlayerControls =
                     PlayControls.create(this, this.findViewById(R.id.song_player_controls));
-            selectFilesButton = (ImageView) this.findViewById(R.id.btn_select_files);
+            selectFilesButton = this.findViewById(R.id.btn_select_files);
             selectFilesButton.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
@@ -493,10 +493,10 @@ public class Piano_Song_Keyboard_Activity
             e.printStackTrace();
         }
 
-        volumeSeekBar = (SeekBar) this.findViewById(R.id.volumeSeekBar);
-        songSeekBar = (SeekBar) this.findViewById(R.id.songSeekBar);
-        TextView txt_startTime = (TextView) this.findViewById(R.id.songtime);
-        TextView txt_currentTime = (TextView) this.findViewById(R.id.playtime);
+        volumeSeekBar = this.findViewById(R.id.volumeSeekBar);
+        songSeekBar = this.findViewById(R.id.songSeekBar);
+        TextView txt_startTime = this.findViewById(R.id.songtime);
+        TextView txt_currentTime = this.findViewById(R.id.playtime);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         // The seek bar uses the music stream's own index range. A saved Play_Along_Volume percent
         // then replaces the current volume as the starting position.
@@ -511,9 +511,9 @@ public class Piano_Song_Keyboard_Activity
         prefsEditor = settings.edit();
         volumeSeekBar.setOnSeekBarChangeListener(this);
 
-        SeekBar mSeekRecorder = (SeekBar) this.findViewById(R.id.seek_bar);
-        btnRecord = (ImageView) this.findViewById(R.id.record);
-        recTimeText = (TextView) this.findViewById(R.id.rectime);
+        SeekBar mSeekRecorder = this.findViewById(R.id.seek_bar);
+        btnRecord = this.findViewById(R.id.record);
+        recTimeText = this.findViewById(R.id.rectime);
         new Handler(Looper.getMainLooper());
         volumeIcon.setOnClickListener(
                 new View.OnClickListener() {
@@ -660,7 +660,7 @@ public class Piano_Song_Keyboard_Activity
             tuneTitles = tuneRepository.getTitles(0);
         }
 
-        notesLayout = (RelativeLayout) findViewById(R.id.notes_layout);
+        notesLayout = findViewById(R.id.notes_layout);
         notesLayout.measure(
                 View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         keyLabels = new ArrayList<TextView>();
@@ -703,7 +703,7 @@ public class Piano_Song_Keyboard_Activity
 
         playIcon = ContextCompat.getDrawable(this, R.drawable.ic_play);
         pressedPlayIcon = ContextCompat.getDrawable(this, R.drawable.ic_playpause);
-        playTuneImage = (ImageView) findViewById(R.id.play_tune_button);
+        playTuneImage = findViewById(R.id.play_tune_button);
         handler = new Handler();
         minNoteRunnable =
                 new Runnable() {
@@ -790,7 +790,7 @@ public class Piano_Song_Keyboard_Activity
                 });
 
         try {
-            adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+            adContainer = findViewById(R.id.ad_view_container);
             bannerAd = new AdView(this);
             bannerAd.setAdUnitId(getString(R.string.ad_id_banner));
             adContainer.addView(bannerAd);
@@ -867,7 +867,7 @@ public class Piano_Song_Keyboard_Activity
         // After a parse failure, parsedTitle may still be null and the note list may be partial.
         currentTune = new Tune(parsedTitle, tuneNotes);
         // The play range is reset to every note: minNote 1 and maxNote equal to the note count.
-        totalNotes = ((List) currentTune.notes).size();
+        totalNotes = currentTune.notes.size();
         maxNote = totalNotes;
         minNote = 1;
         expectedKeys = new StringBuffer();
@@ -1851,7 +1851,7 @@ public class Piano_Song_Keyboard_Activity
                     Log.v(
                             "songkeyboard",
                             "playTune called tuneTitle:"
-                                    + (String) currentTune.title
+                                    + currentTune.title
                                     + "selectedMinNote"
                                     + minNote
                                     + " selectedMaxNote:"
@@ -2015,7 +2015,7 @@ public class Piano_Song_Keyboard_Activity
     // stars named in the message.
     public final AlertDialog createResultDialog(boolean success) {
         View dialogView = View.inflate(this, R.layout.key_press_result_dialog, null);
-        TextView instructionsText = (TextView) dialogView.findViewById(R.id.instructionsText);
+        TextView instructionsText = dialogView.findViewById(R.id.instructionsText);
         if (success) {
             int stars = prefs.getInt("song_" + tuneTitles[tuneTitleIdx], 1);
             String starsAndCompliment;
@@ -2069,10 +2069,10 @@ public class Piano_Song_Keyboard_Activity
             instructionsText.setText("Ohhh - its not good perfomance, try agail....");
         }
 
-        TextView shouldPlayText = (TextView) dialogView.findViewById(R.id.shouldPlayText);
+        TextView shouldPlayText = dialogView.findViewById(R.id.shouldPlayText);
         shouldPlayText.setText("You Should play:" + expectedKeys.toString());
 
-        TextView actuallyPlayedText = (TextView) dialogView.findViewById(R.id.actuallyPlayedText);
+        TextView actuallyPlayedText = dialogView.findViewById(R.id.actuallyPlayedText);
         actuallyPlayedText.setText(" You played:" + playedKeys.toString());
 
         AlertDialog dialog =
@@ -2080,7 +2080,7 @@ public class Piano_Song_Keyboard_Activity
                         .setTitle("")
                         .setView(dialogView)
                         .create();
-        ImageView dialogBackImage = (ImageView) dialogView.findViewById(R.id.dialog_back);
+        ImageView dialogBackImage = dialogView.findViewById(R.id.dialog_back);
         dialogBackImage.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -2588,7 +2588,7 @@ public class Piano_Song_Keyboard_Activity
          */
         public static PlayControls create(Activity activity, View controlsView) {
             PlayControls playControls = new PlayControls(activity);
-            playControls.playButton = ((ImageView) controlsView.findViewById(R.id.play));
+            playControls.playButton = controlsView.findViewById(R.id.play);
             playControls.playButton.setOnClickListener(playControls.playClickListener);
             playControls.playControlsView = controlsView.findViewById(R.id.play_controls);
             return playControls;
