@@ -23,7 +23,7 @@ public class HapticFeedback {
 
     public static void setLevel(String level) {
         int index = Arrays.asList(Piano_Start_Activity.hapticOptions).indexOf(level);
-        amplitude = Math.max(0, index) * 255 / (Piano_Start_Activity.hapticOptions.length - 1);
+        amplitude = Math.max(0, index) * VibrationEffect.MAX_AMPLITUDE / (Piano_Start_Activity.hapticOptions.length - 1);
     }
 
     public void vibrate() {

@@ -1,11 +1,13 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -33,16 +35,15 @@ public class ShowDialogListener implements View.OnClickListener {
         activity.pendingAction = 1;
 
         final Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_select_type);
         // Back press cannot close it; only the cancel text or close icon do.
         dialog.setCancelable(false);
         Window windowSelectDialog = dialog.getWindow();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width dialog of content
-        // height.
-        windowSelectDialog.setLayout(-1, -2);
-        // A zero color is fully transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A full-width dialog of content height.
+        windowSelectDialog.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Only the layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams windowAttrs = windowSelectDialog.getAttributes();
         windowAttrs.gravity = Gravity.BOTTOM;
         windowSelectDialog.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -1,5 +1,7 @@
 package com.velvebex.classicalrealpiano.Activity;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -113,7 +115,7 @@ public class PianoPlayScreen extends Activity {
     private void addKeys(FrameLayout keyboard) {
         LinearLayout whites = new LinearLayout(this);
         for (int key : WHITE_KEYS) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1f);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, MATCH_PARENT, 1f);
             params.rightMargin = 2;
             whites.addView(key(key, R.drawable.white_key_status), params);
         }
@@ -123,17 +125,18 @@ public class PianoPlayScreen extends Activity {
         float end = 0;
         for (int i = 0; i < BLACK_KEYS.length; i++) {
             float start = BLACK_AFTER[i] + 0.7f;
-            blacks.addView(new View(this), new LinearLayout.LayoutParams(0, -1, start - end));
-            blacks.addView(key(BLACK_KEYS[i], R.drawable.black_key_status1), new LinearLayout.LayoutParams(0, -1, 0.6f));
+            blacks.addView(new View(this), new LinearLayout.LayoutParams(0, MATCH_PARENT, start - end));
+            blacks.addView(key(BLACK_KEYS[i], R.drawable.black_key_status1),
+                    new LinearLayout.LayoutParams(0, MATCH_PARENT, 0.6f));
             end = start + 0.6f;
         }
-        blacks.addView(new View(this), new LinearLayout.LayoutParams(0, -1, WHITE_KEYS.length - end));
+        blacks.addView(new View(this), new LinearLayout.LayoutParams(0, MATCH_PARENT, WHITE_KEYS.length - end));
         LinearLayout blackHalf = new LinearLayout(this);
         blackHalf.setOrientation(LinearLayout.VERTICAL);
-        blackHalf.addView(blacks, new LinearLayout.LayoutParams(-1, 0, 6f));
-        blackHalf.addView(new View(this), new LinearLayout.LayoutParams(-1, 0, 4f));
-        keyboard.addView(whites, -1, -1);
-        keyboard.addView(blackHalf, -1, -1);
+        blackHalf.addView(blacks, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 6f));
+        blackHalf.addView(new View(this), new LinearLayout.LayoutParams(MATCH_PARENT, 0, 4f));
+        keyboard.addView(whites, MATCH_PARENT, MATCH_PARENT);
+        keyboard.addView(blackHalf, MATCH_PARENT, MATCH_PARENT);
     }
 
     private View key(final int key, int background) {

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -61,7 +62,7 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
     public SharedPreferences.Editor prefsEditor;
 
     public ImageView textcolorimage;
-    public int textColor = 0xff444444;
+    public int textColor = Color.DKGRAY;
     public int themeIndex = 0;
     public TextView noteNamesTextView;
     public int noteNamesIndex = 2;
@@ -209,7 +210,7 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
 
         // Without a stored color, textColor keeps its default, and that becomes the picker's initial color.
         if (preferences.contains(NOTE_NAME_TEXTCOLOR)) {
-            textColor = preferences.getInt(NOTE_NAME_TEXTCOLOR, 0xff444444);
+            textColor = preferences.getInt(NOTE_NAME_TEXTCOLOR, Color.DKGRAY);
             textcolorimage.setBackgroundColor(textColor);
         }
 
@@ -459,9 +460,9 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
                 // Also commits the check box booleans put above.
                 prefsEditor.commit();
 
-                textColor = 0xff444444;
-                textcolorimage.setBackgroundColor(0xff444444);
-                prefsEditor.putInt(NOTE_NAME_TEXTCOLOR, 0xff444444);
+                textColor = Color.DKGRAY;
+                textcolorimage.setBackgroundColor(Color.DKGRAY);
+                prefsEditor.putInt(NOTE_NAME_TEXTCOLOR, Color.DKGRAY);
                 prefsEditor.commit();
 
                 // Index 2 matches the default used when loading NOTE_NAMES_IDX.

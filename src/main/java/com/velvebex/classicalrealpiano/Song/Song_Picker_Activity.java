@@ -193,7 +193,7 @@ public class Song_Picker_Activity extends AppCompatActivity {
                 AppOpenManager.appOpenAd = null;
                 // Opens this package's store page. With no app for ACTION_VIEW the failure is only
                 // printed; any other failure is rethrown wrapped in a RuntimeException.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())), ActivityOptions.makeSceneTransitionAnimation(Song_Picker_Activity.this).toBundle());
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())), ActivityOptions.makeSceneTransitionAnimation(Song_Picker_Activity.this).toBundle());
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             } catch (NullPointerException e) {

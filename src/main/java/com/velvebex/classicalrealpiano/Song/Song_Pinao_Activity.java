@@ -189,7 +189,7 @@ public class Song_Pinao_Activity extends AppCompatActivity {
             try {
                 // With no app for the link the failure is only printed; other launch failures are
                 // rethrown wrapped in a RuntimeException.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())), ActivityOptions.makeSceneTransitionAnimation(Song_Pinao_Activity.this).toBundle());
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())), ActivityOptions.makeSceneTransitionAnimation(Song_Pinao_Activity.this).toBundle());
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             } catch (NullPointerException e) {

@@ -126,7 +126,7 @@ public class Play_Drum_Pad_Activity extends AppCompatActivity {
 
         // From API 27 the activity methods replace the deprecated lock-screen window flags.
         // Earlier releases get the same effect through those flags.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             Log.d("ContentValues", "onCreate: set window flags for API level > 27");
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             KeyguardManager keyguardManager = (KeyguardManager) getApplicationContext().getSystemService(KEYGUARD_SERVICE);

@@ -281,7 +281,7 @@ public class PlayAudio_Drum_Main_Activity extends AppCompatActivity implements A
             Uri uri;
             // MediaStore.VOLUME_EXTERNAL_PRIMARY exists only from API 29; older releases use the
             // EXTERNAL_CONTENT_URI constant.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 uri = MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
             } else {
                 uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;

@@ -331,8 +331,8 @@ public class PlayAudio_Piano_Main_Activity extends AppCompatActivity
 
             Uri songUri;
             // On API 29 and later, the query is limited to the primary external volume.
-            if (Build.VERSION.SDK_INT >= 29) {
-                songUri = MediaStore.Audio.Media.getContentUri("external_primary");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                songUri = MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
             } else {
                 songUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             }

@@ -383,7 +383,7 @@ public class Play_Main_Xylophone_AudioActivity extends AppCompatActivity impleme
             ContentResolver contentResolver = getContentResolver();
             // API 29 and later name the primary external volume explicitly. Older versions use the
             // legacy external collection URI.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 songUri = MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
             } else {
                 songUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -68,7 +69,7 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
     public TextView themeText;
     public int noteNamesIndex = 2, themeIndex;
     public FrameLayout adContainer;
-    public int textColor = -0xbbbbbc;
+    public int textColor = Color.DKGRAY;
     public ImageView textColorImage;
 
     public SharedPreferences preferences;
@@ -130,9 +131,9 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
                 editor.putInt("Key_Note_Names_Theme", 0);
                 editor.commit();
                 // This is the same color value onCreate uses as its fallback.
-                textColorImage.setBackgroundColor(-0xbbbbbc);
-                textColor = -0xbbbbbc;
-                editor.putInt("Key_Note_Names_Textcolor", -0xbbbbbc);
+                textColorImage.setBackgroundColor(Color.DKGRAY);
+                textColor = Color.DKGRAY;
+                editor.putInt("Key_Note_Names_Textcolor", Color.DKGRAY);
                 editor.commit();
                 highlightFirstNoteCheckBox.setChecked(false);
                 editor.putBoolean("Highlight_First_Note", false);
@@ -515,7 +516,7 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
         }
 
         if(preferences.contains("Key_Note_Names_Textcolor")) {
-            textColor = preferences.getInt("Key_Note_Names_Textcolor", -0xbbbbbc);
+            textColor = preferences.getInt("Key_Note_Names_Textcolor", Color.DKGRAY);
             textColorImage.setBackgroundColor(textColor);
         }
 
@@ -586,7 +587,7 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
                     final String appPackageName = getApplicationContext().getPackageName();
                     // Opens the store page for this app's own package id in whatever app handles
                     // the link.
-                    Intent viewIntent = new Intent("android.intent.action.VIEW",
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
                     ActivityOptions options =  ActivityOptions.makeSceneTransitionAnimation( Piano_Keyboard_Setting_Activity.this);
                     startActivity(viewIntent, options.toBundle());

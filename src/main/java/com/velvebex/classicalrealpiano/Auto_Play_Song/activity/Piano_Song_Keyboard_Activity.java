@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -100,7 +101,7 @@ public class Piano_Song_Keyboard_Activity
                 View.OnTouchListener {
     public static int keyboardHeight;
     public static int keyboardWidth;
-    public static int noteNameTextColor = -12303292;
+    public static int noteNameTextColor = Color.DKGRAY;
     public static int keyTheme;
     public static int noteNameIdx = 1;
     // A percentage where 100 is normal speed. The tune thread divides by it, so 0 turns the note
@@ -248,7 +249,7 @@ public class Piano_Song_Keyboard_Activity
     public static void startRecording(Piano_Song_Keyboard_Activity activity) {
         try {
             activity.recorder = new MediaRecorder();
-            Toast.makeText(activity.getApplicationContext(), "Recording started", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Recording started", Toast.LENGTH_SHORT).show();
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "Piano Song");
             if (!file.exists()) {
                 file.mkdirs();
@@ -765,7 +766,7 @@ public class Piano_Song_Keyboard_Activity
                     @Override
                     public void onStartTrackingTouch(SeekBar seekBar) {
                         if (!tunePlaying) {
-                            Toast.makeText(Piano_Song_Keyboard_Activity.this, "No song selected", 0).show();
+                            Toast.makeText(Piano_Song_Keyboard_Activity.this, "No song selected", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -785,7 +786,7 @@ public class Piano_Song_Keyboard_Activity
                         if (tunePlaying) {
                             return;
                         }
-                        Toast.makeText(Piano_Song_Keyboard_Activity.this, "No song selected", 0).show();
+                        Toast.makeText(Piano_Song_Keyboard_Activity.this, "No song selected", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -807,7 +808,8 @@ public class Piano_Song_Keyboard_Activity
     public final void onResume() {
         Log.v("songkeyboard", "onResume called");
         super.onResume();
-        getWindow().getDecorView().setSystemUiVisibility(4102);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         long starttime = System.currentTimeMillis();
         applySettings();
         tuneTitles = tuneRepository.getTitles(keyGroupIdx);
@@ -939,7 +941,7 @@ public class Piano_Song_Keyboard_Activity
         keySizeScale = Float.parseFloat(prefs.getString("Key_Size", "1.0"));
         noteNameIdx = prefs.getInt("Key_Note_Names_Idx", 2);
         keyTheme = prefs.getInt("Key_Note_Names_Theme", 0);
-        noteNameTextColor = prefs.getInt("Key_Note_Names_Textcolor", -12303292);
+        noteNameTextColor = prefs.getInt("Key_Note_Names_Textcolor", Color.DKGRAY);
         playAlongVolume = Integer.parseInt(prefs.getString("Play_Along_Volume", "100"));
         playAlongSpeed = Integer.parseInt(prefs.getString("Play_Along_Speed", "100"));
         highlightFirstNote = prefs.getBoolean("Highlight_First_Note", false);
@@ -1613,7 +1615,7 @@ public class Piano_Song_Keyboard_Activity
                     // The int is multiplied by the double and truncated back, so 12 becomes 7.
                     if (noteNameOrLabel.contains("Sol")) leftMargin *= 0.6; // reduce space for 'Sol'
                 }
-            } else labelTextView.setTextColor(-1);
+            } else labelTextView.setTextColor(Color.WHITE);
 
             RelativeLayout.LayoutParams labelLayoutParams =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -2087,7 +2089,8 @@ public class Piano_Song_Keyboard_Activity
                     public void onClick(View view) {
                         dialog.dismiss();
                         // Re-applies the same system UI flags that onResume sets.
-                        getWindow().getDecorView().setSystemUiVisibility(4102);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                     }
                 });
         return dialog;
