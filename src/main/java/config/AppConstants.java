@@ -27,7 +27,4 @@ public class AppConstants {
     public static boolean stateFlag;
     public static boolean recordedSoundOpen;
     public static boolean progressListOpen;
-    public static String shareText = "Play the piano, drums and xylophone: https://play.google.com/store/apps/details?id=com.velvebex.classicalrealpiano";
-    public static String shareSubject = "Classical Real Piano";
-    public static String value = shareText;
 }

@@ -16,6 +16,6 @@ public class My_Piano_Application extends Application {
         // Runs before AppOpenManager is built; the callback passed has an empty body.
         MobileAds.initialize(this, initCallback);
         // The instance lives on only through the registrations its constructor makes.
-        AppOpenManager appOpenManager = new AppOpenManager(this);
+        new AppOpenManager(this);
     }
 }

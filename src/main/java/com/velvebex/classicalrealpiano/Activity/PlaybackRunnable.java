@@ -42,10 +42,8 @@ public final class PlaybackRunnable implements Runnable {
                     timeNextNote = activity.playlist.get(activity.currentIndex + 1).time;
                 }
 
-                float SettingValue;
                 // The setting is divided by 100, e.g. 75 gives 0.75.
                 float modeSoundVolume = VolumeSettings.getVolume(activity.getApplicationContext()) / 100f;
-                SettingValue = modeSoundVolume;
 
                 // "writeString" notes use the string stream table and playStringSound; all others
                 // use streamIds and playSound.
@@ -56,7 +54,7 @@ public final class PlaybackRunnable implements Runnable {
                             activity.soundBank.soundPool.pause(activity.soundBank.stringStreamIds[soundID - 1]);
                         }
 
-                        activity.soundBank.playStringSound(soundID, SettingValue);
+                        activity.soundBank.playStringSound(soundID, modeSoundVolume);
                     } else if (soundID - 1 < activity.soundBank.stringStreamIds.length) {
                         // Posts a StopStringSoundTask for this stream 400 ms later on the
                         // activity's handler.
@@ -68,7 +66,7 @@ public final class PlaybackRunnable implements Runnable {
                         activity.soundBank.soundPool.pause(activity.soundBank.streamIds[soundID - 1]);
                     }
 
-                    activity.soundBank.playSound(soundID, SettingValue);
+                    activity.soundBank.playSound(soundID, modeSoundVolume);
                 } else if (soundID - 1 < activity.soundBank.streamIds.length) {
                     int streamId = activity.soundBank.streamIds[soundID - 1];
                     activity.handler.postDelayed(new StopSoundTask(activity.soundBank, streamId), 400L);

@@ -142,7 +142,6 @@ public class Settings_Activity extends Activity implements View.OnClickListener,
                     com.velvebex.classicalrealpiano.AppOpenManager.isAdShowing = false;
                     com.velvebex.classicalrealpiano.AppOpenManager.appOpenAd = null;
 
-                    String msg = AppConstants.shareText;
                     Intent i = new Intent();
                     i.setAction(Intent.ACTION_SEND);
                     i.setType("text/plain");

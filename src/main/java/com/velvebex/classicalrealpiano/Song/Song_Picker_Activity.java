@@ -36,8 +36,6 @@ import app.songs.SongItem;
 
 import java.util.ArrayList;
 
-import config.AppConstants;
-
 /**
  * Lists the device's music and returns the tapped song's path to the caller in the "song_uri"
  * extra.
@@ -118,7 +116,6 @@ public class Song_Picker_Activity extends AppCompatActivity {
             SongItem song = new SongItem();
             // Column indices follow the projection: 1 ARTIST, 2 TITLE, 3 DATA. Reordering the
             // projection shifts these.
-            String artist = cursor.getString(1);
             song.title = cursor.getString(2);
             song.path = cursor.getString(3);
             songs.add(song);
@@ -181,7 +178,6 @@ public class Song_Picker_Activity extends AppCompatActivity {
             // AppOpenManager's isAdShowing and appOpenAd are reset before another app takes over.
             AppOpenManager.isAdShowing = false;
             AppOpenManager.appOpenAd = null;
-            String shareText = AppConstants.shareText;
             final Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");

@@ -36,8 +36,6 @@ import app.songs.SongItem;
 
 import java.util.ArrayList;
 
-import config.AppConstants;
-
 /**
  * Same layout and the same "song_uri" result as Song_Picker_Activity, but with "Add Song" as its
  * title.
@@ -116,7 +114,6 @@ public class Song_Pinao_Activity extends AppCompatActivity {
             try {
                 SongItem song = new SongItem();
                 // Indices follow the projection order: 1 ARTIST, 2 TITLE, 3 DATA.
-                String artist = cursor.getString(1);
                 song.title = cursor.getString(2);
                 song.path = cursor.getString(3);
                 songs.add(song);
@@ -179,7 +176,6 @@ public class Song_Pinao_Activity extends AppCompatActivity {
             // target.
             AppOpenManager.isAdShowing = false;
             AppOpenManager.appOpenAd = null;
-            String shareText = AppConstants.shareText;
             final Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");

@@ -48,7 +48,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import config.AppConstants;
 import timer.DrumPadTimer;
 
 /**
@@ -427,7 +426,6 @@ public class Play_Drum_Pad_Activity extends AppCompatActivity {
     }
     private void openRecordings() {
         try {
-            String value = AppConstants.value;
             Intent i = new Intent(Play_Drum_Pad_Activity.this, Activity_Recording_Fragment_Activity.class);
             startActivity(i);
         }catch (NoSuchMethodError | OutOfMemoryError | Exception e) {

@@ -241,7 +241,6 @@ public class Activity_Recording_Fragment_Activity extends AppCompatActivity {
         } else if (menuItem.getItemId() == R.id.share_app) {
             AppOpenManager.isAdShowing = false;
             AppOpenManager.appOpenAd = null;
-            String subject = AppConstants.shareSubject;
             String txt = "Hey! Check Out Piono Keyboard Theme;Learn how to play the Best piano keys in many interesting ways!.https://play.google.com/store/apps/details?id=com.example.pianoapp";
             Intent share_intent = new Intent();
             share_intent.setAction(Intent.ACTION_SEND);

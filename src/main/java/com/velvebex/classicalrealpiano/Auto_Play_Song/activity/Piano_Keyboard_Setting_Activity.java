@@ -560,7 +560,6 @@ public class Piano_Keyboard_Setting_Activity extends Activity implements SeekBar
 
                     AppOpenManager.isAdShowing = false;
                     AppOpenManager.appOpenAd = null;
-                    String shareText = AppConstants.shareText;
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");

@@ -496,8 +496,6 @@ public class Piano_Song_Keyboard_Activity
 
         volumeSeekBar = this.findViewById(R.id.volumeSeekBar);
         songSeekBar = this.findViewById(R.id.songSeekBar);
-        TextView txt_startTime = this.findViewById(R.id.songtime);
-        TextView txt_currentTime = this.findViewById(R.id.playtime);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         // The seek bar uses the music stream's own index range. A saved Play_Along_Volume percent
         // then replaces the current volume as the starting position.
@@ -691,9 +689,6 @@ public class Piano_Song_Keyboard_Activity
                                 Math.abs(notesLayoutLocation[0] - notesLayoutLocationInWindow[0]);
                     }
                 });
-
-        int screenSize = resources.getConfiguration().screenLayout;
-        screenSize = resources.getConfiguration().screenLayout;
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         // Must run after prefs, tuneRepository, notesLayout and keyLabels are set above, because
