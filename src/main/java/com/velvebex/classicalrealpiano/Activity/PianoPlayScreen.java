@@ -19,15 +19,15 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.velvebex.classicalrealpiano.R;
 import com.velvebex.classicalrealpiano.views.SoundVolumeSeekBarView;
 
+import app.ui.handlers.OneKeyboardModeCheckListener;
 import app.ui.handlers.PianoCancelClickListener;
 import app.ui.handlers.PianoDismissClickListener;
-import app.ui.handlers.PianoFirstModeCheckListener;
-import app.ui.handlers.PianoFourthModeCheckListener;
 import app.ui.handlers.PianoPlayResetTask;
-import app.ui.handlers.PianoSecondModeCheckListener;
-import app.ui.handlers.PianoThirdModeCheckListener;
+import app.ui.handlers.PianoSoundModeCheckListener;
 import app.ui.handlers.PianoVolumeChangeListener;
 import app.ui.handlers.RecordingSaveClickListener;
+import app.ui.handlers.StringSoundModeCheckListener;
+import app.ui.handlers.TwoKeyboardsModeCheckListener;
 
 import core.RecordedNote;
 import core.Recorder;
@@ -178,10 +178,10 @@ public class PianoPlayScreen extends Activity {
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.piano_mode).setView(view)
                 .setNegativeButton(R.string.piano_cancel, new PianoCancelClickListener(this)).create();
         boolean twoKeyboards = upperKeyboard.getVisibility() == View.VISIBLE;
-        check(view, R.id.mode_piano, soundMode == 1002, new PianoFirstModeCheckListener(this, dialog));
-        check(view, R.id.mode_one_keyboard, !twoKeyboards, new PianoSecondModeCheckListener(this, dialog));
-        check(view, R.id.mode_two_keyboards, twoKeyboards, new PianoThirdModeCheckListener(this, dialog));
-        check(view, R.id.mode_strings, soundMode == 1005, new PianoFourthModeCheckListener(this, dialog));
+        check(view, R.id.mode_piano, soundMode == 1002, new PianoSoundModeCheckListener(this, dialog));
+        check(view, R.id.mode_one_keyboard, !twoKeyboards, new OneKeyboardModeCheckListener(this, dialog));
+        check(view, R.id.mode_two_keyboards, twoKeyboards, new TwoKeyboardsModeCheckListener(this, dialog));
+        check(view, R.id.mode_strings, soundMode == 1005, new StringSoundModeCheckListener(this, dialog));
         view.findViewById(R.id.mode_close).setOnClickListener(new PianoDismissClickListener(this, dialog));
         dialog.show();
     }

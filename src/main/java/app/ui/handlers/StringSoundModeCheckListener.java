@@ -8,7 +8,7 @@ import com.velvebex.classicalrealpiano.Activity.PianoPlayScreen;
 /**
  * Acts only on becoming checked: sets mode 1005, applies it and closes the picker.
  */
-public class PianoFourthModeCheckListener implements CompoundButton.OnCheckedChangeListener {
+public class StringSoundModeCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final PianoPlayScreen screen;
     public final Dialog dialog;
 
@@ -28,7 +28,7 @@ public class PianoFourthModeCheckListener implements CompoundButton.OnCheckedCha
         }
     }
 
-    public PianoFourthModeCheckListener(PianoPlayScreen screen, Dialog dialog) {
+    public StringSoundModeCheckListener(PianoPlayScreen screen, Dialog dialog) {
         this.screen = screen;
         this.dialog = dialog;
     }

@@ -6,23 +6,23 @@ import android.widget.CompoundButton;
 import com.velvebex.classicalrealpiano.Activity.PianoPlayScreen;
 
 /**
- * Acts only on becoming checked: sets mode 1004 and applies it; unlike 1002 and 1005, no ad or
+ * Acts only on becoming checked: sets mode 1003 and applies it; unlike 1002 and 1005, no ad or
  * continueAfterAd follows.
  */
-public class PianoThirdModeCheckListener implements CompoundButton.OnCheckedChangeListener {
+public class OneKeyboardModeCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final PianoPlayScreen screen;
     public final Dialog dialog;
 
     @Override 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            screen.mode = 1004;
+            screen.mode = 1003;
             screen.applyMode();
             dialog.dismiss();
         }
     }
 
-    public PianoThirdModeCheckListener(PianoPlayScreen screen, Dialog dialog) {
+    public OneKeyboardModeCheckListener(PianoPlayScreen screen, Dialog dialog) {
         this.screen = screen;
         this.dialog = dialog;
     }

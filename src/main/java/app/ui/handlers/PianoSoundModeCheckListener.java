@@ -8,7 +8,7 @@ import com.velvebex.classicalrealpiano.Activity.PianoPlayScreen;
 /**
  * Acts only on becoming checked: sets mode 1002, applies it and closes the picker.
  */
-public class PianoFirstModeCheckListener implements CompoundButton.OnCheckedChangeListener {
+public class PianoSoundModeCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final PianoPlayScreen screen;
     public final Dialog dialog;
 
@@ -28,7 +28,7 @@ public class PianoFirstModeCheckListener implements CompoundButton.OnCheckedChan
         }
     }
 
-    public PianoFirstModeCheckListener(PianoPlayScreen screen, Dialog dialog) {
+    public PianoSoundModeCheckListener(PianoPlayScreen screen, Dialog dialog) {
         this.screen = screen;
         this.dialog = dialog;
     }
