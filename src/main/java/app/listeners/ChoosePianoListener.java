@@ -15,7 +15,7 @@ public class ChoosePianoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the piano chooser first, then calls d() on an existing interstitial, or runs
+        // Opens the piano chooser first, then shows an existing interstitial, or runs
         // openSettings() at once when there is none.
         activity.startActivity(new Intent(activity, Choose_Piano_Activity.class));
         if (activity.interstitialAd != null) {
