@@ -257,14 +257,14 @@ public class Activity_Records_Harmonium extends AppCompatActivity
 		}
 
 
-		OnInitializationCompleteListener initializationlistener =
+		OnInitializationCompleteListener initializationListener =
 				new OnInitializationCompleteListener() {
 					@Override
 					public void onInitializationComplete(InitializationStatus initializationStatus) {
 						// do nothing
 					}
 				};
-		MobileAds.initialize(Activity_Records_Harmonium.this, initializationlistener);
+		MobileAds.initialize(Activity_Records_Harmonium.this, initializationListener);
 
 		adContainer = findViewById(R.id.ad_view_container);
 		adView = new AdView(this);
